@@ -1,0 +1,4 @@
+package com.zenmemex.task.model;
+
+public class TaskTestModel {
+}
