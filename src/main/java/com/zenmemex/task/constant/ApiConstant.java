@@ -2,9 +2,13 @@ package com.zenmemex.task.constant;
 
 public class ApiConstant {
 
-    public static final String BASE_URL = "http://api.example/";
+    /**
+     * The server's address; the system property api.base.url points it elsewhere, such as the
+     * stand-in server on this machine.
+     */
+    public static final String BASE_URL = System.getProperty("api.base.url", "http://api.example/");
 
-    public static final String BASE_FILE = "http://api.example/file";
+    public static final String BASE_FILE = BASE_URL + "file";
 
     /**
      * 注册
@@ -95,7 +99,7 @@ public class ApiConstant {
     /**
      * web版本分享
      */
-    public static String web_share = "http://api.example/invite.html?cardUserId=";
+    public static String web_share = BASE_URL + "invite.html?cardUserId=";
 
 
     //===================任务、进度、审核===========================================

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zenmemex.base_module.model.NetResultModel;
 import com.zenmemex.base_module.utils.MD5Util;
+import com.zenmemex.task.constant.ApiConstant;
 import com.zenmemex.task.control.UserManager;
 import com.zenmemex.task.model.MemberListModel;
 import com.zenmemex.task.model.MessageListModel;
@@ -52,7 +53,7 @@ public class AccountLoader extends BaseLoader {
         paramsMap.put("mobile", phoneNumber);
         paramsMap.put("password", MD5Util.encode(password));
 
-        return OkGo.<NetResultModel<UserModel>>post("http://backend.example/signIn")
+        return OkGo.<NetResultModel<UserModel>>post(ApiConstant.signIn)
                 .tag(context)
                 .upJson(new JSONObject(paramsMap));
     }
@@ -76,7 +77,7 @@ public class AccountLoader extends BaseLoader {
         paramsMap.put("name", userName);
         paramsMap.put("occupation", occupation);
 
-        return OkGo.<NetResultModel<UserModel>>post("http://backend.example/signUp")
+        return OkGo.<NetResultModel<UserModel>>post(ApiConstant.signUp)
                 .tag(context)
                 .upJson(new JSONObject(paramsMap));
     }
@@ -95,7 +96,7 @@ public class AccountLoader extends BaseLoader {
         paramsMap.put("code", code);
         paramsMap.put("mobile", phoneNumber);
         paramsMap.put("codeType", type);
-        return OkGo.<NetResultModel<Object>>get("http://backend.example/checkCode")
+        return OkGo.<NetResultModel<Object>>get(ApiConstant.checkCode)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -108,7 +109,7 @@ public class AccountLoader extends BaseLoader {
      * @return
      */
     public PostRequest<NetResultModel<UserModel>> updateUserInfo(Context context, UserParam param) {
-        return OkGo.<NetResultModel<UserModel>>post("http://backend.example/userinfo/updateUserinfo")
+        return OkGo.<NetResultModel<UserModel>>post(ApiConstant.updateUserinfo)
                 .tag(context)
                 .upJson(param.toString());
     }
@@ -124,7 +125,7 @@ public class AccountLoader extends BaseLoader {
         Map<String, Object> paramsMap = getBasePostParams();
         paramsMap.put("mobile", phoneNumber);
 
-        return OkGo.<NetResultModel<Object>>post("http://backend.example/forgetPasswordBefore")
+        return OkGo.<NetResultModel<Object>>post(ApiConstant.forgetPasswordBefore)
                 .tag(context)
                 .upJson(new JSONObject(paramsMap));
     }
@@ -144,7 +145,7 @@ public class AccountLoader extends BaseLoader {
         paramsMap.put("password", MD5Util.encode(password));
         paramsMap.put("code", code);
 
-        return OkGo.<NetResultModel<Object>>post("http://backend.example/forgetPassword")
+        return OkGo.<NetResultModel<Object>>post(ApiConstant.forgetPassword)
                 .tag(context)
                 .upJson(new JSONObject(paramsMap));
     }
@@ -158,7 +159,7 @@ public class AccountLoader extends BaseLoader {
     public GetRequest<NetResultModel<WalletModel>> getUserWallet(Context context) {
         Map<String, String> paramsMap = getBaseGetParams();
 
-        return OkGo.<NetResultModel<WalletModel>>get("http://backend.example/userinfo/getUserWallet")
+        return OkGo.<NetResultModel<WalletModel>>get(ApiConstant.getUserWallet)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -172,7 +173,7 @@ public class AccountLoader extends BaseLoader {
     public GetRequest<NetResultModel<Object>> setPayPasswordBefore(Context context) {
         Map<String, String> paramsMap = getBaseGetParams();
 
-        return OkGo.<NetResultModel<Object>>get("http://backend.example/userinfo/setPayPasswordBefore")
+        return OkGo.<NetResultModel<Object>>get(ApiConstant.setPayPasswordBefore)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -191,7 +192,7 @@ public class AccountLoader extends BaseLoader {
         paramsMap.put("id", UserManager.getInstance().getUserId());
         paramsMap.put("payPassword", MD5Util.encode(password));
 
-        return OkGo.<NetResultModel<Object>>post("http://backend.example/userinfo/setPayPassword")
+        return OkGo.<NetResultModel<Object>>post(ApiConstant.setPayPassword)
                 .tag(context)
                 .upJson(new JSONObject(paramsMap));
     }
@@ -207,7 +208,7 @@ public class AccountLoader extends BaseLoader {
         paramsMap.put("id", UserManager.getInstance().getUserId());
         paramsMap.put("mobile", id);
 
-        return OkGo.<NetResultModel<Boolean>>get("http://backend.example/userinfo/checkMobile")
+        return OkGo.<NetResultModel<Boolean>>get(ApiConstant.checkMobile)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -222,7 +223,7 @@ public class AccountLoader extends BaseLoader {
         Map<String, String> paramsMap = getBaseGetParams();
         paramsMap.put("mobile", phoneNum);
 
-        return OkGo.<NetResultModel<Object>>get("http://backend.example/userinfo/beforeUpdateMobile")
+        return OkGo.<NetResultModel<Object>>get(ApiConstant.beforeUpdateMobile)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -243,7 +244,7 @@ public class AccountLoader extends BaseLoader {
         paramsMap.put("mobile", mobile);
         paramsMap.put("newMobile", newMobile);
 
-        return OkGo.<NetResultModel<Object>>get("http://backend.example/userinfo/updateMobile")
+        return OkGo.<NetResultModel<Object>>get(ApiConstant.updateMobile)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -260,7 +261,7 @@ public class AccountLoader extends BaseLoader {
         paramsMap.put("password", MD5Util.encode(password));
         paramsMap.put("newPassword", MD5Util.encode(newPassword));
 
-        return OkGo.<NetResultModel<Object>>post("http://backend.example/userinfo/updatePassword")
+        return OkGo.<NetResultModel<Object>>post(ApiConstant.updatePassword)
                 .tag(context)
                 .upJson(new JSONObject(paramsMap));
     }
@@ -274,7 +275,7 @@ public class AccountLoader extends BaseLoader {
     public GetRequest<NetResultModel<MemberListModel>> queryMemberList(Context context) {
         Map<String, String> paramsMap = getBaseGetParams();
 
-        return OkGo.<NetResultModel<MemberListModel>>get("http://backend.example/member/queryMemberList")
+        return OkGo.<NetResultModel<MemberListModel>>get(ApiConstant.queryMemberList)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -290,7 +291,7 @@ public class AccountLoader extends BaseLoader {
         Map<String, String> paramsMap = getBaseGetParams();
         paramsMap.put("mobile", phoneNum);
 
-        return OkGo.<NetResultModel<String>>get("http://backend.example/member/searchMember")
+        return OkGo.<NetResultModel<String>>get(ApiConstant.searchMember)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -305,7 +306,7 @@ public class AccountLoader extends BaseLoader {
         Map<String, String> paramsMap = getBaseGetParams();
         paramsMap.put("selfId", orderId);
 
-        return OkGo.<NetResultModel<UserMainModel>>get("http://backend.example/userinfo/getUser")
+        return OkGo.<NetResultModel<UserMainModel>>get(ApiConstant.getUser)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -321,7 +322,7 @@ public class AccountLoader extends BaseLoader {
         Map<String, String> paramsMap = getBaseGetParams();
         paramsMap.put("userId", id);
         paramsMap.put("selfId", UserManager.getInstance().getUserId());
-        return OkGo.<NetResultModel<UserModel>>get("http://backend.example/userinfo/getDetailsUserInfo")
+        return OkGo.<NetResultModel<UserModel>>get(ApiConstant.getDetailsUserInfo)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -337,7 +338,7 @@ public class AccountLoader extends BaseLoader {
         Map<String, String> paramsMap = getBaseGetParams();
         paramsMap.put("userId", userId);
         paramsMap.put("selfId", UserManager.getInstance().getUserId());
-        return OkGo.<NetResultModel<Object>>get("http://backend.example/member/addMember")
+        return OkGo.<NetResultModel<Object>>get(ApiConstant.addMember)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -353,7 +354,7 @@ public class AccountLoader extends BaseLoader {
         Map<String, String> paramsMap = getBaseGetParams();
         paramsMap.put("userId", userId);
         paramsMap.put("selfId", UserManager.getInstance().getUserId());
-        return OkGo.<NetResultModel<Object>>get("http://backend.example/member/delMember")
+        return OkGo.<NetResultModel<Object>>get(ApiConstant.delMember)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -371,7 +372,7 @@ public class AccountLoader extends BaseLoader {
         paramsMap.put("userId", userId);
         paramsMap.put("remarkName", remakeName);
         paramsMap.put("selfId", UserManager.getInstance().getUserId());
-        return OkGo.<NetResultModel<Object>>get("http://backend.example/member/updateRemarkName")
+        return OkGo.<NetResultModel<Object>>get(ApiConstant.updateRemakeName)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -386,7 +387,7 @@ public class AccountLoader extends BaseLoader {
     public GetRequest<NetResultModel<Object>> invitationRegister(Context context, String phoneNum) {
         Map<String, String> paramsMap = getBaseGetParams();
         paramsMap.put("mobile", phoneNum);
-        return OkGo.<NetResultModel<Object>>get("http://backend.example/member/invitationRegister")
+        return OkGo.<NetResultModel<Object>>get(ApiConstant.invitationRegister)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -406,7 +407,7 @@ public class AccountLoader extends BaseLoader {
         paramsMap.put("holder", holder);
         paramsMap.put("remark", remark);
         paramsMap.put("payPassword", MD5Util.encode(payPassword));
-        return OkGo.<NetResultModel<Object>>post("http://backend.example/withdrawal/applyCashWithdrawal")
+        return OkGo.<NetResultModel<Object>>post(ApiConstant.applyCashWithdrawal)
                 .tag(context)
                 .upJson(new JSONObject(paramsMap));
     }
@@ -423,7 +424,7 @@ public class AccountLoader extends BaseLoader {
         Map<String, String> paramsMap = getBaseGetParams();
         paramsMap.put("currentPage", String.valueOf(currentPage));
         paramsMap.put("pageSize", String.valueOf(pageSize));
-        return OkGo.<NetResultModel<OrderListModel>>get("http://backend.example/withdrawal/queryAssetsDetailedRecord")
+        return OkGo.<NetResultModel<OrderListModel>>get(ApiConstant.queryAssetsDetailedRecord)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -438,7 +439,7 @@ public class AccountLoader extends BaseLoader {
     public GetRequest<NetResultModel<OrderDetailModel>> getAssetsDetailedRecordDetailed(Context context, String id) {
         Map<String, String> paramsMap = getBaseGetParams();
         paramsMap.put("assetsDetailedId", id);
-        return OkGo.<NetResultModel<OrderDetailModel>>get("http://backend.example/withdrawal/getAssetsDetailedRecordDetailed")
+        return OkGo.<NetResultModel<OrderDetailModel>>get(ApiConstant.getAssetsDetailedRecordDetailed)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -461,7 +462,7 @@ public class AccountLoader extends BaseLoader {
         paramsMap.put("subject", subject);
         paramsMap.put("outTradeNo", outTradeNo);
         paramsMap.put("totalAmount", totalAmount);
-        return OkGo.<NetResultModel<String>>post("http://backend.example/payment/generateAliPayPaymentOrderInfo")
+        return OkGo.<NetResultModel<String>>post(ApiConstant.generateAliPayPaymentOrderInfo)
                 .tag(context)
                 .upJson(new JSONObject(paramsMap));
     }
@@ -482,7 +483,7 @@ public class AccountLoader extends BaseLoader {
         Map searchParams = new HashMap();
         searchParams.put("noticeType", noticeType);
         paramsMap.put("searchParams", searchParams);
-        return OkGo.<NetResultModel<MessageListModel>>post("http://backend.example/notice/queryNoticeList")
+        return OkGo.<NetResultModel<MessageListModel>>post(ApiConstant.queryNoticeList)
                 .tag(context)
                 .upJson(new JSONObject(paramsMap));
     }
@@ -495,7 +496,7 @@ public class AccountLoader extends BaseLoader {
      */
     public GetRequest<NetResultModel<List<NoticeTypeModel>>> queryNoticeType(Context context) {
         Map<String, String> paramsMap = getBaseGetParams();
-        return OkGo.<NetResultModel<List<NoticeTypeModel>>>get("http://backend.example/notice/queryNoticeType")
+        return OkGo.<NetResultModel<List<NoticeTypeModel>>>get(ApiConstant.queryNoticeType)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -510,7 +511,7 @@ public class AccountLoader extends BaseLoader {
     public GetRequest<NetResultModel<Object>> signRead(Context context, String noticeType) {
         Map<String, String> paramsMap = getBaseGetParams();
         paramsMap.put("noticeType", noticeType);
-        return OkGo.<NetResultModel<Object>>get("http://backend.example/notice/signRead")
+        return OkGo.<NetResultModel<Object>>get(ApiConstant.signRead)
                 .tag(context)
                 .params(paramsMap);
     }
@@ -520,7 +521,7 @@ public class AccountLoader extends BaseLoader {
      */
     public GetRequest<NetResultModel<Integer>> getUnreadNoticeCount(Context context) {
         Map<String, String> paramsMap = getBaseGetParams();
-        return OkGo.<NetResultModel<Integer>>get("http://backend.example/notice/getUnreadNoticeCount")
+        return OkGo.<NetResultModel<Integer>>get(ApiConstant.getUnreadNoticeCount)
                 .tag(context)
                 .params(paramsMap);
     }

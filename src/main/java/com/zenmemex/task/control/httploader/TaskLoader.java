@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zenmemex.base_module.model.NetResultModel;
 import com.zenmemex.base_module.utils.TextUtil;
 import com.zenmemex.task.config.OkHttpClientManager;
+import com.zenmemex.task.constant.ApiConstant;
 import com.zenmemex.task.control.UserManager;
 import com.zenmemex.task.model.TaskAddParams;
 import com.zenmemex.task.model.TaskDetailModel;
@@ -59,7 +60,7 @@ public class TaskLoader extends BaseLoader{
         Map<String, Object> params=getBasePostParams();
         params.put("pageCount", String.valueOf(pageCount));
         params.put("pageSize", String.valueOf(pageSize));
-        return OkGo.<NetResultModel<List<TaskListModel>>>post("http://task-api.example/taskInfo/getTaskInfoIndex").tag(context)
+        return OkGo.<NetResultModel<List<TaskListModel>>>post(ApiConstant.getTaskInfoIndex).tag(context)
                 .upJson(new JSONObject(params));
     }
 
@@ -80,7 +81,7 @@ public class TaskLoader extends BaseLoader{
             searchParams.put("scheduleTypeId",  String.valueOf(scheduleTypeId));
         }
         params.put("searchParams", searchParams);
-        return OkGo.<NetResultModel<List<TaskListModel>>>post("http://task-api.example/taskInfo/getTaskInfoIndex").tag(context)
+        return OkGo.<NetResultModel<List<TaskListModel>>>post(ApiConstant.getTaskInfoIndex).tag(context)
                 .upJson(new JSONObject(params));
     }
 
@@ -89,7 +90,7 @@ public class TaskLoader extends BaseLoader{
      */
     public PostRequest<NetResultModel<String>> addTaskFile(Context context,  List<File> files) {
         // Multipart upload on the file client. Every file goes under the same field name, "file".
-        return OkGo.<NetResultModel<String>>post("http://task-api.example/taskInfo/addTaskPic").tag(context).isMultipart(true)
+        return OkGo.<NetResultModel<String>>post(ApiConstant.addTaskPic).tag(context).isMultipart(true)
                 .client(OkHttpClientManager.getInstance().getFileHttpClient())
                 .addFileParams("file", files);
     }
@@ -101,7 +102,7 @@ public class TaskLoader extends BaseLoader{
         // The publisher is always the current user, whatever the caller set. This changes the
         // caller's params object.
         params.setPublishUserId(UserManager.getInstance().getUserId());
-        return OkGo.<NetResultModel<TaskOrderModel>>post("http://task-api.example/taskInfo/addTaskInfo").tag(context)
+        return OkGo.<NetResultModel<TaskOrderModel>>post(ApiConstant.addTaskInfo).tag(context)
                 .upJson(params.toString());
     }
 
@@ -137,7 +138,7 @@ public class TaskLoader extends BaseLoader{
         }
         republicParams.setRewardInfoList(list);
         republicParams.setReward(PriceUtil.format2Digits(reward));
-        return OkGo.<NetResultModel<TaskOrderModel>>post("http://task-api.example/taskInfo/addTaskInfoBatch").tag(context)
+        return OkGo.<NetResultModel<TaskOrderModel>>post(ApiConstant.addTaskInfoBatch).tag(context)
                 .upJson(republicParams.toString());
     }
 
@@ -147,7 +148,7 @@ public class TaskLoader extends BaseLoader{
     public PostRequest<NetResultModel<Object>> addTaskInfoAll(Context context, TaskAddParams params) {
         // As in addTask, the publisher id is overwritten with the current user.
         params.setPublishUserId(UserManager.getInstance().getUserId());
-        return OkGo.<NetResultModel<Object>>post("http://task-api.example/taskInfo/addTaskInfoToAll").tag(context)
+        return OkGo.<NetResultModel<Object>>post(ApiConstant.addTaskInfoAll).tag(context)
                 .upJson(params.toString());
     }
 
@@ -159,7 +160,7 @@ public class TaskLoader extends BaseLoader{
         TaskRepublicParams republicParams=new TaskRepublicParams();
         republicParams.setEndTime(params.getEndTime() +":00");
         republicParams.setId(params.getId());
-        return OkGo.<NetResultModel<Object>>post("http://task-api.example/taskInfo/updateTaskInfo").tag(context)
+        return OkGo.<NetResultModel<Object>>post(ApiConstant.updateTaskInfo).tag(context)
                 .upJson(republicParams.toString());
     }
 
@@ -169,7 +170,7 @@ public class TaskLoader extends BaseLoader{
     public PostRequest<NetResultModel<TaskDetailModel>> getTaskDetail(Context context, String taskId) {
         Map<String, Object> params=getBasePostParams();
         params.put("taskId",taskId);
-        return OkGo.<NetResultModel<TaskDetailModel>>post("http://task-api.example/taskInfo/getTaskInfoDetailed").tag(context)
+        return OkGo.<NetResultModel<TaskDetailModel>>post(ApiConstant.getTaskInfoDetailed).tag(context)
                 .upJson(new JSONObject(params));
     }
 
@@ -181,7 +182,7 @@ public class TaskLoader extends BaseLoader{
         // commitToBeAuditTask.
         Map params=getBaseGetParams();
         params.put("id",id);
-        return OkGo.<NetResultModel<Object>>post("http://task-api.example/taskInfo/revokeTaskInfo").tag(context)
+        return OkGo.<NetResultModel<Object>>post(ApiConstant.revokeTaskInfo).tag(context)
                 .upJson(new JSONObject(params));
     }
 
@@ -191,7 +192,7 @@ public class TaskLoader extends BaseLoader{
     public PostRequest<NetResultModel<Object>> acceptTask(Context context, String id) {
         Map params=getBaseGetParams();
         params.put("id",id);
-        return OkGo.<NetResultModel<Object>>post("http://task-api.example/taskInfo/acceptTaskInfo").tag(context)
+        return OkGo.<NetResultModel<Object>>post(ApiConstant.acceptTaskInfo).tag(context)
                 .upJson(new JSONObject(params));
     }
 
@@ -201,7 +202,7 @@ public class TaskLoader extends BaseLoader{
     public PostRequest<NetResultModel<Object>> commitToBeAuditTask(Context context, String id) {
         Map params=getBaseGetParams();
         params.put("id",id);
-        return OkGo.<NetResultModel<Object>>post("http://task-api.example/taskInfo/completeTaskInfoTobeAudited").tag(context)
+        return OkGo.<NetResultModel<Object>>post(ApiConstant.completeTaskInfoTobeAudited).tag(context)
                 .upJson(new JSONObject(params));
     }
 
@@ -214,7 +215,7 @@ public class TaskLoader extends BaseLoader{
         // Sent as a string, so 2 becomes "2".
         params.put("scheduleTypeId",""+scheduleTypeId);
         params.put("auditOpinions",auditOpinions);
-        return OkGo.<NetResultModel<Object>>post("http://task-api.example/taskInfo/auditTaskInfo").tag(context)
+        return OkGo.<NetResultModel<Object>>post(ApiConstant.auditTaskInfo).tag(context)
                 .upJson(new JSONObject(params));
     }
 
@@ -223,7 +224,7 @@ public class TaskLoader extends BaseLoader{
      */
     public PostRequest<NetResultModel<String>> addSchedulePic(Context context, List<File> files) {
         // Uses the file client; all files go under the field "file".
-        return OkGo.<NetResultModel<String>>post("http://task-api.example/taskSchedule/addSchedulePic").tag(context)
+        return OkGo.<NetResultModel<String>>post(ApiConstant.addSchedulePic).tag(context)
                 .client(OkHttpClientManager.getInstance().getFileHttpClient())
                 .addFileParams("file", files);
     }
@@ -236,7 +237,7 @@ public class TaskLoader extends BaseLoader{
         params.put("taskId",taskId);
         params.put("content",content);
         params.put("picPath",picPath);
-        return OkGo.<NetResultModel<Object>>post("http://task-api.example/taskSchedule/addTaskSchedule").tag(context)
+        return OkGo.<NetResultModel<Object>>post(ApiConstant.addTaskSchedule).tag(context)
                 .upJson(new JSONObject(params));
     }
 
@@ -246,7 +247,7 @@ public class TaskLoader extends BaseLoader{
     public PostRequest<NetResultModel<List<TaskRateModel>>> getTaskRateOfProgress(Context context, String taskId) {
         Map<String, Object> params=getBasePostParams();
         params.put("taskId",taskId);
-        return OkGo.<NetResultModel<List<TaskRateModel>>>post("http://task-api.example/taskInfo/getTaskRateOfProgress").tag(context)
+        return OkGo.<NetResultModel<List<TaskRateModel>>>post(ApiConstant.getTaskRateOfProgress).tag(context)
                 .upJson(new JSONObject(params));
     }
 

@@ -20,6 +20,7 @@ import com.zenmemex.base_module.utils.MyCountTimer;
 import com.zenmemex.base_module.utils.TextUtil;
 import com.zenmemex.base_module.utils.ToastUtil;
 import com.zenmemex.task.R;
+import com.zenmemex.task.constant.ApiConstant;
 import com.zenmemex.task.base.BaseDialogActivity;
 import com.zenmemex.task.control.httploader.AccountLoader;
 import com.zenmemex.task.event.UserEvent;
@@ -148,7 +149,7 @@ public class RegisterActivity extends BaseDialogActivity {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         // Tagged with this activity so OkGo can cancel it by tag.
-        OkGo.<NetResultModel<String>>get("http://app.example/getCode")
+        OkGo.<NetResultModel<String>>get(ApiConstant.signUpBefore)
                 .tag(this)
                 .params(map)
                 .execute(new JsonCallback<NetResultModel<String>>() {
