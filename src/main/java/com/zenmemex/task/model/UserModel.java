@@ -42,6 +42,10 @@ public class UserModel extends BaseModel {
         return mobile;
     }
 
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
     public String getName() {
         return name;
     }

@@ -192,6 +192,7 @@ public class SelectPeopleActivity extends BaseActivity {
         });
 
         peopleSearchAdapter = new PeopleSearchAdapter(this, true);
+        peopleSearchAdapter.setSelect(selectPeople);
         rvSearch.setLayoutManager(new LinearLayoutManager(this));
         rvSearch.setAdapter(peopleSearchAdapter);
         peopleSearchAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -36,7 +36,7 @@ import com.zenmemex.base_module.utils.TimeUtil;
 import com.zenmemex.base_module.utils.ToastUtil;
 import com.zenmemex.base_module.view.TitleBar;
 import com.zenmemex.task.R;
-import com.zenmemex.task.adapter.TaskDetailPeopleAdapter;
+import com.zenmemex.task.adapter.TaskPeopleDetailAdapter;
 import com.zenmemex.task.adapter.TaskProgressAdapter;
 import com.zenmemex.task.config.ImageUtil;
 import com.zenmemex.task.control.httploader.AccountLoader;
@@ -143,7 +143,7 @@ public class TaskDetailActivity extends BaseActivity {
 
     private String taskId;
     private TaskProgressAdapter taskProgressAdapter;
-    private TaskDetailPeopleAdapter taskDetailPeopleAdapter;
+    private TaskPeopleDetailAdapter taskDetailPeopleAdapter;
     /**
      * Null until the first successful detail response, and replaced on every reload.
      */
@@ -189,7 +189,7 @@ public class TaskDetailActivity extends BaseActivity {
             }
         });
 
-        taskDetailPeopleAdapter = new TaskDetailPeopleAdapter(getContext());
+        taskDetailPeopleAdapter = new TaskPeopleDetailAdapter(getContext());
         rvPeople.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvPeople.setAdapter(taskDetailPeopleAdapter);
         // This forwards every touch on the people list to the list's parent and returns the

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.zenmemex.task.R;
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -14,19 +15,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView适配器
+ * RecyclerView适配器: the picked images, followed by an add slot while fewer than maxImgCount
+ * are picked.
  */
-public class ImageShowAdapter extends RecyclerView.Adapter<ImageShowAdapter.SelectedPicViewHolder> {
+public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.SelectedPicViewHolder> {
 
-
+    private int maxImgCount;
     private Context mContext;
     private LayoutInflater mInflater;
-    private List<ImageItem> mData;
+    private ArrayList<ImageItem> mData = new ArrayList<>();
     private OnRecyclerViewItemClickListener listener;
 
     /**
      * Replaces the contents in place, so the list returned by getImages stays the same object. An
-     * empty list leaves zero items.
+     * empty list leaves only the add slot.
      */
     public void setImages(List<ImageItem> list) {
         mData.clear();
@@ -35,8 +37,8 @@ public class ImageShowAdapter extends RecyclerView.Adapter<ImageShowAdapter.Sele
     }
 
     /**
-     * Returns the backing list itself. Changes made through it are not announced to the
-     * RecyclerView.
+     * Returns the backing list itself (images only, no add slot). Changes made through it are not
+     * announced to the RecyclerView.
      */
     public List<ImageItem> getImages() {
         return mData;
@@ -54,9 +56,17 @@ public class ImageShowAdapter extends RecyclerView.Adapter<ImageShowAdapter.Sele
 
         public void bind(int pos) {
             itemView.setOnClickListener(this);
-            final ImageItem item = mData.get(pos);
-            iv_img.setImageResource(R.drawable.selector_image_add);
-            clickPosition = -1;
+            // The position after the last image is the add slot, reported as -1.
+            if (pos == mData.size()) {
+                iv_img.setImageResource(R.drawable.selector_image_add);
+                clickPosition = -1;
+            } else {
+                Glide.with(mContext).load(mData.get(pos).path)
+                        .placeholder(R.drawable.ic_default_image)
+                        .error(R.drawable.ic_default_image)
+                        .into(iv_img);
+                clickPosition = pos;
+            }
         }
 
         @Override
@@ -74,16 +84,11 @@ public class ImageShowAdapter extends RecyclerView.Adapter<ImageShowAdapter.Sele
         void onItemClick(View view, int position);
     }
 
-    public ImageShowAdapter(Context context) {
+    public ImagePickerAdapter(Context context, List<ImageItem> data, int maxImgCount) {
         mContext = context;
         mInflater = LayoutInflater.from(mContext);
-        // Starts with four null entries, so four slots show before any images arrive. setImages
-        // discards them.
-        mData = new ArrayList<>();
-        mData.add(null);
-        mData.add(null);
-        mData.add(null);
-        mData.add(null);
+        this.maxImgCount = maxImgCount;
+        mData.addAll(data);
     }
 
 
@@ -100,6 +105,6 @@ public class ImageShowAdapter extends RecyclerView.Adapter<ImageShowAdapter.Sele
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.size() < maxImgCount ? mData.size() + 1 : mData.size();
     }
 }

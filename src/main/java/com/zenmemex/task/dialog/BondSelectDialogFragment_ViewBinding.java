@@ -1,0 +1,36 @@
+package com.zenmemex.task.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenmemex.task.R;
+
+/**
+ * Binds the option grid; the rows bind themselves.
+ */
+public class BondSelectDialogFragment_ViewBinding<T extends BondSelectDialogFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public BondSelectDialogFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recycleView = null;
+
+    this.target = null;
+  }
+}
