@@ -41,7 +41,7 @@ public class JsonCallbackTest {
                         error.set(response);
                     }
                 });
-        Backend.idleUntil(() -> success.get() != null || error.get() != null);
+        Backend.settle();
     }
 
     @Test

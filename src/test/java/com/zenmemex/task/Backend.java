@@ -1,26 +1,35 @@
 package com.zenmemex.task;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.zenmemex.base_module.http.JsonCallback;
 import com.zenmemex.base_module.model.NetResultModel;
+import com.zenmemex.task.config.OkHttpClientManager;
 import com.zenmemex.task.constant.ApiConstant;
 import com.zenmemex.task.control.UserManager;
 import com.zenmemex.task.control.httploader.AccountLoader;
 import com.zenmemex.task.model.UserModel;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.robolectric.Robolectric;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import okhttp3.OkHttpClient;
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -87,20 +96,62 @@ public class Backend {
                                 });
                     }
                 });
-        idleUntil(() -> result.get() != null);
+        settle();
         UserManager.getInstance().login(result.get().getData());
         return result.get().getData();
     }
 
-    /** Idles the main looper until done is true, for at most ten seconds. */
-    public static void idleUntil(Callable<Boolean> done) throws Exception {
+    /** Runs the main looper until no HTTP call is under way and nothing is left to run. */
+    public static void settle() throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (!busy()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (!busy()) {
+                    return;
+                }
+            }
             Thread.sleep(10);
         }
+        throw new AssertionError("timed out");
+    }
+
+    private static boolean busy() {
+        for (OkHttpClient client : new OkHttpClient[]{OkGo.getInstance().getOkHttpClient(),
+                OkHttpClientManager.getInstance().getFileHttpClient()}) {
+            if (client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Clicks a view, then lets what it started finish. ButterKnife ignores a click that follows
+     * another before the looper ran; a test that ended early can leave it so, hence the reset.
+     */
+    public static void click(Activity activity, int id) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Opens the activity that the given one started last, or null. */
+    public static Activity next(Activity activity) throws Exception {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        Activity started = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        settle();
+        return started;
     }
 }
