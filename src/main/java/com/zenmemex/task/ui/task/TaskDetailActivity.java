@@ -833,10 +833,10 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void setTimeState(TaskModel taskModel) {
-        // Task types 4, 7 and 6 always show the ended label, whatever their end time is.
-        if (taskModel.getTaskType() == 4 ||
-                taskModel.getTaskType() == 7 ||
-                taskModel.getTaskType() == 6) {
+        // States 4, 7 and 6 always show the ended label, whatever their end time is.
+        if (taskModel.getScheduleTypeId() == 4 ||
+                taskModel.getScheduleTypeId() == 7 ||
+                taskModel.getScheduleTypeId() == 6) {
             ivCountDown.setVisibility(View.INVISIBLE);
             tvCountDown.setText("已结束");
         } else {

@@ -1,0 +1,265 @@
+package com.zenmemex.task;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.okgo.model.Response;
+import com.previewlibrary.GPreviewActivity;
+import com.zenmemex.base_module.http.JsonCallback;
+import com.zenmemex.base_module.model.NetResultModel;
+import com.zenmemex.base_module.utils.TimeUtil;
+import com.zenmemex.task.control.UserManager;
+import com.zenmemex.task.control.httploader.TaskLoader;
+import com.zenmemex.task.model.TaskAddParams;
+import com.zenmemex.task.model.TaskOrderModel;
+import com.zenmemex.task.model.UserModel;
+import com.zenmemex.task.ui.task.TaskAuditActivity;
+import com.zenmemex.task.ui.task.TaskDetailActivity;
+import com.zenmemex.task.ui.task.TaskProgressAddActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static com.zenmemex.task.Backend.click;
+import static com.zenmemex.task.Backend.next;
+import static com.zenmemex.task.Backend.settle;
+import static com.zenmemex.task.Backend.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskJobsTest {
+
+    private static final long HOUR = 3600000L;
+    /** Details opened by a test: closed after it, lest they reload on another test's events. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void signedOut() {
+        Backend.server();
+        UserManager.getInstance().initUserInfo();
+    }
+
+    @After
+    public void closeDetails() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
+        opened.clear();
+    }
+
+    private static String time(long millis) {
+        return TimeUtil.longToString(millis, "yyyy-MM-dd HH:mm");
+    }
+
+    /** Publishes through the app's loader as the signed-in user; answers the task id. */
+    private static String publish(String title, long end, double reward, UserModel... executors) throws Exception {
+        TaskAddParams params = new TaskAddParams();
+        params.setTitle(title);
+        params.setContent(title + "的内容");
+        params.setStartTime(time(System.currentTimeMillis() - 2 * HOUR));
+        params.setEndTime(time(end));
+        for (UserModel executor : executors) {
+            executor.setReward(reward);
+        }
+        params.setSelect(Arrays.asList(executors));
+        final AtomicReference<TaskOrderModel> order = new AtomicReference<>();
+        TaskLoader.getInstance().addTaskInfoBatch(null, params).execute(new JsonCallback<NetResultModel<TaskOrderModel>>() {
+            @Override
+            public void onSuccess(Response<NetResultModel<TaskOrderModel>> response) {
+                order.set(response.body().getData());
+            }
+        });
+        settle();
+        return order.get().getId();
+    }
+
+    private static Activity detail(UserModel as, String taskId) throws Exception {
+        UserManager.getInstance().login(as);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("taskId", taskId);
+        ActivityController<TaskDetailActivity> controller = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup();
+        opened.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The bottom bar (its id repeats in the timeline's rows, which come first). */
+    private static int bar(Activity activity) {
+        return ((View) activity.findViewById(R.id.vgp_des).getParent()).getVisibility();
+    }
+
+    private static void confirm() throws Exception {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void taskGoesThroughAcceptProgressSubmitFailAndPass() throws Exception {
+        UserModel executor = Backend.signUp("13700000002", "执行人");
+        UserModel publisher = Backend.signUp("13700000001", "发布人");
+        String taskId = publish("整理仓库", System.currentTimeMillis() + 48 * HOUR, 0, executor);
+
+        Activity received = detail(executor, taskId);
+        assertEquals("任务详情（接收）", text(received, R.id.tv_title_bar_center));
+        assertEquals("待执行", text(received, R.id.tv_task_state));
+        assertEquals("执行任务", text(received, R.id.btn_right));
+        click(received, R.id.btn_right);
+        assertEquals("成功", toast());
+        assertEquals("执行中", text(received, R.id.tv_task_state));
+
+        assertEquals("汇报进度", text(received, R.id.btn_left));
+        click(received, R.id.btn_left);
+        Activity progress = next(received);
+        assertTrue(progress instanceof TaskProgressAddActivity);
+        click(progress, R.id.btn_commit);
+        assertEquals("请输入内容！", toast());
+        RecyclerView pictures = progress.findViewById(R.id.recycle_view);
+        layout(pictures);
+        pictures.getChildAt(0).performClick();
+        Intent pick = shadowOf(progress).getNextStartedActivity();
+        File picture = File.createTempFile("shelf", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ImageItem item = new ImageItem();
+        item.path = picture.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>(Collections.singletonList(item));
+        shadowOf(progress).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", items));
+        type(progress, R.id.et_content, "货架已清空");
+        click(progress, R.id.btn_commit);
+        assertTrue(progress.isFinishing());
+        RecyclerView timeline = received.findViewById(R.id.rv_progress);
+        assertEquals(2, timeline.getAdapter().getItemCount());
+        layout(timeline);
+        View entry = timeline.getChildAt(1);
+        assertEquals("货架已清空", ((TextView) entry.findViewById(R.id.tv_content)).getText().toString());
+        ((ViewGroup) entry.findViewById(R.id.grid_image)).getChildAt(0).performClick();
+        assertEquals(GPreviewActivity.class.getName(), shadowOf(received).getNextStartedActivity().getComponent().getClassName());
+
+        click(received, R.id.btn_right);
+        confirm();
+        assertEquals("成功", toast());
+        assertEquals("待审核", text(received, R.id.tv_task_state));
+        assertEquals(View.GONE, bar(received));
+
+        Activity sent = detail(publisher, taskId);
+        assertEquals("审核", text(sent, R.id.btn_left));
+        click(sent, R.id.btn_left);
+        Activity audit = next(sent);
+        assertTrue(audit instanceof TaskAuditActivity);
+        click(audit, R.id.btn_commit);
+        assertEquals("请选择类型！", toast());
+        click(audit, R.id.vgp_fail);
+        click(audit, R.id.btn_commit);
+        assertEquals("请输入审核意见！", toast());
+        type(audit, R.id.et_content, "还差一排");
+        click(audit, R.id.btn_commit);
+        assertEquals("成功", toast());
+        assertTrue(audit.isFinishing());
+        assertEquals("未通过", text(sent, R.id.tv_task_state));
+        assertEquals("补充说明", text(sent, R.id.btn_left));
+
+        received = detail(executor, taskId);
+        assertEquals("未通过", text(received, R.id.tv_task_state));
+        click(received, R.id.btn_right);
+        confirm();
+        assertEquals("待审核", text(received, R.id.tv_task_state));
+
+        sent = detail(publisher, taskId);
+        click(sent, R.id.btn_left);
+        audit = next(sent);
+        click(audit, R.id.vgp_finish);
+        click(audit, R.id.btn_commit);
+        assertEquals("成功", toast());
+        assertEquals("已通过", text(sent, R.id.tv_task_state));
+        assertEquals(View.GONE, bar(sent));
+        assertEquals("已结束", text(sent, R.id.tv_count_down));
+    }
+
+    @Test
+    public void publisherCallsTheExecutorAndCancelsTheTask() throws Exception {
+        UserModel executor = Backend.signUp("13700000012", "小周");
+        UserModel publisher = Backend.signUp("13700000011", "老吴");
+        String taskId = publish("送文件", System.currentTimeMillis() + 48 * HOUR, 0, executor);
+        Activity sent = detail(publisher, taskId);
+        assertEquals("小周", text(sent, R.id.tv_people_name));
+        click(sent, R.id.iv_phone);
+        Intent dial = shadowOf(sent).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000012", dial.getDataString());
+        assertEquals("取消任务", text(sent, R.id.btn_right));
+        click(sent, R.id.btn_right);
+        confirm();
+        assertEquals("已撤销", text(sent, R.id.tv_task_state));
+        assertEquals(View.GONE, bar(sent));
+        assertEquals("已结束", text(sent, R.id.tv_count_down));
+        assertEquals("已撤销", text(detail(executor, taskId), R.id.tv_task_state));
+    }
+
+    @Test
+    public void endTimeChangedAfterExpiryLetsTheExecutorStart() throws Exception {
+        UserModel executor = Backend.signUp("13700000022", "小郑");
+        UserModel publisher = Backend.signUp("13700000021", "老王");
+        String taskId = publish("盘点", System.currentTimeMillis() - HOUR, 0, executor);
+        Activity received = detail(executor, taskId);
+        assertEquals("任务已过期，联系安排人更改时间或放弃任务。", text(received, R.id.tv_bottom_des));
+        assertEquals(View.GONE, received.findViewById(R.id.btn_right).getVisibility());
+
+        Activity sent = detail(publisher, taskId);
+        assertEquals("修改任务结束日期可沟通任务进度！", text(sent, R.id.tv_bottom_des));
+        assertEquals("修改周期", text(sent, R.id.btn_left));
+        click(sent, R.id.btn_left);
+        confirm();
+        assertEquals("结束时间不能小于当前时间", toast());
+        click(sent, R.id.btn_left);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        DatePicker date = (DatePicker) ((ViewGroup) shadowOf(picker).getView()).getChildAt(0);
+        date.updateDate(date.getYear() + 1, date.getMonth(), 1);
+        confirm();
+        assertEquals(View.VISIBLE, sent.findViewById(R.id.iv_count_down).getVisibility());
+        assertEquals(View.GONE, sent.findViewById(R.id.btn_left).getVisibility());
+
+        received = detail(executor, taskId);
+        click(received, R.id.btn_right);
+        assertEquals("执行中", text(received, R.id.tv_task_state));
+    }
+}
