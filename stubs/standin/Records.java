@@ -29,7 +29,7 @@ class Records {
             User me = store.me(call);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("available", available(store, me.id));
-            data.put("earned", store.earned(me.id, TYPE_REWARD));
+            data.put("earned", store.earned(me.id, TYPE_REWARD) + store.earned(me.id, TYPE_OFFLINE));
             data.put("withdrawal", store.earned(me.id, TYPE_WITHDRAWAL));
             data.put("offline", store.earned(me.id, TYPE_OFFLINE));
             return data;

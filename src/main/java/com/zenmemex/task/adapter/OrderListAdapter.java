@@ -99,15 +99,15 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
 
             // createTime is epoch time, shown with seconds, for example 2020-01-01 08:00:00.
             tvTime.setText(TimeUtil.longToString(orderModel.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
-            // A status of 1 shows processing and 2 shows success. Other values only clear the text
-            // and keep the colour left by an earlier bind.
+            // 1 shows processing, 2 success and 3 rejected. Other values only clear the text and
+            // keep the colour left by an earlier bind.
             if (orderModel.getApplyCashWithdrawalStatus() == 1) {
                 tvState.setText("处理中");
                 tvState.setTextColor(context.getResources().getColor(R.color.font_order_withdraw_handle));
             } else if (orderModel.getApplyCashWithdrawalStatus() == 2) {
                 tvState.setTextColor(context.getResources().getColor(R.color.font_order_withdraw_success));
                 tvState.setText("提现成功");
-            } else if (orderModel.getApplyCashWithdrawalStatus() == 2) {
+            } else if (orderModel.getApplyCashWithdrawalStatus() == 3) {
                 tvState.setText("被驳回");
                 tvState.setTextColor(context.getResources().getColor(R.color.font_order_withdraw_fail));
             } else {
