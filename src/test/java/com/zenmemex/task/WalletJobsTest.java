@@ -52,6 +52,7 @@ import static com.zenmemex.task.Backend.next;
 import static com.zenmemex.task.Backend.settle;
 import static com.zenmemex.task.Backend.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +67,7 @@ public class WalletJobsTest {
 
     /** Runs a loader's request; answers the envelope's data, failing on any other code. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static Object call(Request request) throws Exception {
+    static Object call(Request request) throws Exception {
         final AtomicReference<NetResultModel<Object>> result = new AtomicReference<>();
         request.execute(new JsonCallback<NetResultModel<Object>>() {
             @Override
@@ -79,8 +80,8 @@ public class WalletJobsTest {
         return result.get().getData();
     }
 
-    /** A task with a reward, paid offline, accepted, submitted and passed; signed in as the executor. */
-    private static String auditedTask(UserModel publisher, UserModel executor, double reward) throws Exception {
+    /** Publishes a task to the executor as the publisher; a reward is paid offline. */
+    static String publish(UserModel publisher, UserModel executor, double reward) throws Exception {
         UserManager.getInstance().login(publisher);
         TaskAddParams params = TaskAddParams.getTaskParams();
         params.setTitle("整理仓库");
@@ -92,9 +93,16 @@ public class WalletJobsTest {
         person.setReward(reward);
         params.setSelect(Collections.singletonList(person));
         Map<?, ?> order = (Map<?, ?>) call(TaskLoader.getInstance().addTaskInfoBatch(null, params));
-        String taskId = (String) order.get("id");
-        call(AccountLoader.getInstance().generateAliPayPaymentOrderInfo(null, 1, (String) order.get("body"),
-                (String) order.get("subject"), (String) order.get("outTradeNo"), String.valueOf(order.get("totalAmount"))));
+        if (reward > 0) {
+            call(AccountLoader.getInstance().generateAliPayPaymentOrderInfo(null, 1, (String) order.get("body"),
+                    (String) order.get("subject"), (String) order.get("outTradeNo"), String.valueOf(order.get("totalAmount"))));
+        }
+        return (String) order.get("id");
+    }
+
+    /** A task with a reward, paid offline, accepted, submitted and passed; signed in as the executor. */
+    static String auditedTask(UserModel publisher, UserModel executor, double reward) throws Exception {
+        String taskId = publish(publisher, executor, reward);
         UserManager.getInstance().login(executor);
         call(TaskLoader.getInstance().acceptTask(null, taskId));
         call(TaskLoader.getInstance().commitToBeAuditTask(null, taskId));
@@ -104,13 +112,13 @@ public class WalletJobsTest {
         return taskId;
     }
 
-    private static <T extends Activity> T open(Class<T> type) throws Exception {
+    static <T extends Activity> T open(Class<T> type) throws Exception {
         T activity = Robolectric.buildActivity(type).setup().get();
         settle();
         return activity;
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -140,7 +148,7 @@ public class WalletJobsTest {
         return false;
     }
 
-    private static RecyclerView laidOut(Activity activity) {
+    static RecyclerView laidOut(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.recycle_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -224,7 +232,7 @@ public class WalletJobsTest {
         payPassword("654321");
         // The reward was paid offline: it is not withdrawable, and no payment reaches the wallet.
         assertEquals("可提现余额不足", toast());
-        assertTrue(!withdrawal.isFinishing());
+        assertFalse(withdrawal.isFinishing());
     }
 
     @Test
