@@ -49,10 +49,8 @@ class Tasks {
                 throw new ApiException(10007, "无权发布给全部成员");
             }
             double reward = Double.parseDouble(call.require("reward"));
-            for (User user : store.users.values()) {
-                if (!user.id.equals(task.publisherId)) {
-                    addExecutor(store, task, user.id, null, reward);
-                }
+            for (String memberId : store.membersOf(task.publisherId).keySet()) {
+                addExecutor(store, task, memberId, null, reward);
             }
             publish(store, task);
             return null;
