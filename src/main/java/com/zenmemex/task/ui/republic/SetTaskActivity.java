@@ -82,7 +82,7 @@ public class SetTaskActivity extends BaseActivity implements ImagePickerAdapter.
         if (TextUtil.isNull(myUserModel.getName())
                 || TextUtil.isNull(myUserModel.getOccupation())
                 || TextUtil.isNull(myUserModel.getIntroductionOrign())) {//个人信息未完善
-            openTipDialog(context, null);
+            openTipDialog(context, userModel);
         } else {
             skipActivity(context, userModel);
         }
