@@ -76,7 +76,7 @@ class Accounts {
             Map<String, Object> data = new LinkedHashMap<>();
             User me = store.me(call);
             data.put("userInfo", store.userJson(me, me.id));
-            data.put("relation", false);
+            data.put("relation", store.membersOf(call.require("selfId")).containsKey(me.id));
             return data;
         });
         server.route("userinfo/getDetailsUserInfo", call ->

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.StrictMode;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +23,7 @@ public class CropImageUtils {
     private static final int REQUEST_TAKE_PHOTO = 201;
     private static final int REQUEST_ALBUM = 202;
     private static final int REQUEST_CROP = 203;
+    private static final String AUTHORITY = "com.zenmemex.task.fileprovider";
     private static CropImageUtils instance;
     private File photoFile;
     private File cropFile;
@@ -34,20 +35,10 @@ public class CropImageUtils {
         return instance;
     }
 
-    private CropImageUtils() {
-        // The camera and crop screens get file:// uris (there is no FileProvider), which the
-        // default VM policy of newer systems refuses to hand out.
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-    }
-
     public void takePhoto(Activity activity) {
         photoFile = newFile(activity, "photo");
-        Uri uri = Uri.fromFile(photoFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        // Given ClipData, the system leaves the file uri as it is instead of converting it
-        // through the media store.
-        intent.setClipData(ClipData.newRawUri(null, uri));
+        share(activity, intent, photoFile);
         activity.startActivityForResult(intent, REQUEST_TAKE_PHOTO);
     }
 
@@ -61,7 +52,7 @@ public class CropImageUtils {
     public void cropPicture(Activity activity, String path) {
         cropFile = newFile(activity, "crop");
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
+        intent.setDataAndType(FileProvider.getUriForFile(activity, AUTHORITY, new File(path)), "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
@@ -70,8 +61,16 @@ public class CropImageUtils {
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropFile));
+        share(activity, intent, cropFile);
         activity.startActivityForResult(intent, REQUEST_CROP);
+    }
+
+    /** Lets the called app write the file, given as a content uri of the app's FileProvider. */
+    private void share(Context context, Intent intent, File file) {
+        Uri uri = FileProvider.getUriForFile(context, AUTHORITY, file);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.setClipData(ClipData.newRawUri(null, uri));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
     }
 
     /** Ignores request codes it did not start; any result other than OK reports cancel(). */
