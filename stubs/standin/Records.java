@@ -16,12 +16,13 @@ import standin.Store.User;
 /**
  * Part of the stand-in server: the wallet, computed from its records (rewards earned online or
  * offline, withdrawals), withdrawals checked against the pay password and the balance, and task
- * payment orders. Alipay itself is not reachable, so an Alipay order is only generated.
+ * payment orders: paid offline at once, or by Alipay when Alipay reports the order paid.
  */
 class Records {
 
     static final int TYPE_REWARD = 1;
     static final int TYPE_WITHDRAWAL = 2;
+    static final int TYPE_PAYMENT = 4;
     static final int TYPE_OFFLINE = 15;
 
     static void install(StandInServer server, final Store store) {
@@ -84,25 +85,40 @@ class Records {
             throw new ApiException(10009, "记录不存在");
         });
         server.route("payment/generateAliPayPaymentOrderInfo", call -> {
-            User me = store.me(call);
-            Task task = null;
-            for (Task each : store.tasks) {
-                if (each.outTradeNo.equals(call.param("outTradeNo")) && each.publisherId.equals(me.id)) {
-                    task = each;
-                }
-            }
-            if (task == null || !task.unpaid) {
+            Task task = unpaid(store, call.param("outTradeNo"));
+            if (!task.publisherId.equals(store.me(call).id)) {
                 throw new ApiException(10009, "订单不存在或已支付");
             }
             if ("1".equals(call.param("type"))) {
-                task.payType = "1";
-                task.unpaid = false;
-                Tasks.assigned(store, task);
+                paid(store, task, "1");
                 return null;
             }
             return "app_id=standin&biz_content={\"out_trade_no\":\"" + task.outTradeNo + "\",\"total_amount\":\""
                     + money(task.reward) + "\",\"subject\":\"" + call.param("subject") + "\"}";
         });
+        // What Alipay calls on the backend once an order is paid.
+        server.route("payment/aliPayNotify", call -> {
+            Task task = unpaid(store, call.param("out_trade_no"));
+            paid(store, task, "2");
+            record(store, task.publisherId, TYPE_PAYMENT, "任务支付", "spend", task.reward, task);
+            return null;
+        });
+    }
+
+    private static Task unpaid(Store store, String outTradeNo) throws ApiException {
+        for (Task task : store.tasks) {
+            if (task.outTradeNo.equals(outTradeNo) && task.unpaid) {
+                return task;
+            }
+        }
+        throw new ApiException(10009, "订单不存在或已支付");
+    }
+
+    /** Paid offline ("1") or by Alipay ("2"): the task goes to its executors. */
+    private static void paid(Store store, Task task, String payType) throws ApiException {
+        task.payType = payType;
+        task.unpaid = false;
+        Tasks.assigned(store, task);
     }
 
     /** A passed audit pays the executor: to the wallet, or offline when the task was paid offline. */

@@ -39,9 +39,8 @@ import static org.junit.Assert.assertTrue;
 public class AccountJobsTest {
 
     @Before
-    public void signedOut() {
-        Backend.server();
-        UserManager.getInstance().initUserInfo();
+    public void signedOut() throws Exception {
+        Backend.signedOut();
     }
 
     private MainActivity startMain() throws Exception {

@@ -13,6 +13,7 @@ import com.zenmemex.task.config.OkHttpClientManager;
 import com.zenmemex.task.constant.ApiConstant;
 import com.zenmemex.task.control.UserManager;
 import com.zenmemex.task.control.httploader.AccountLoader;
+import com.zenmemex.task.model.TaskAddParams;
 import com.zenmemex.task.model.UserModel;
 
 import java.io.ByteArrayOutputStream;
@@ -25,6 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -63,6 +65,19 @@ public class Backend {
             System.setProperty("api.base.url", server.getBaseUrl());
         }
         return server;
+    }
+
+    /**
+     * Every test starts signed out with no draft. Screens of earlier tests are not destroyed, so
+     * their EventBus subscriptions are dropped with the default bus.
+     */
+    public static void signedOut() throws Exception {
+        server();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        UserManager.getInstance().initUserInfo();
+        TaskAddParams.clearData();
     }
 
     /** The last code the server printed for this number. */

@@ -50,16 +50,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageJobsTest {
 
     @Before
-    public void signedOut() {
-        Backend.server();
-        UserManager.getInstance().initUserInfo();
+    public void signedOut() throws Exception {
+        Backend.signedOut();
     }
 
     /** The publisher adds the executor as a member and assigns them a task; signed in as the executor. */
     private static String assigned(UserModel executor, UserModel publisher) throws Exception {
         UserManager.getInstance().login(publisher);
         call(AccountLoader.getInstance().addMember(null, executor.getId()));
-        String taskId = WalletJobsTest.publish(publisher, executor, 0);
+        String taskId = WalletJobsTest.publish(publisher, executor, 0, true);
         UserManager.getInstance().login(executor);
         return taskId;
     }

@@ -74,9 +74,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyJobsTest {
 
     @Before
-    public void signedOut() {
-        Backend.server();
-        UserManager.getInstance().initUserInfo();
+    public void signedOut() throws Exception {
+        Backend.signedOut();
     }
 
     private static String toast() {

@@ -52,10 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class PeopleJobsTest {
 
     @Before
-    public void signedOut() {
-        Backend.server();
-        UserManager.getInstance().initUserInfo();
-        TaskAddParams.clearData();
+    public void signedOut() throws Exception {
+        Backend.signedOut();
     }
 
     /** Runs a request of the app's loaders for the data a try needs. */

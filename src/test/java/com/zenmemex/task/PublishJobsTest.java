@@ -41,7 +41,6 @@ import com.zenmemex.task.ui.task.TaskDesActivity;
 import com.zenmemex.task.ui.task.TaskDetailActivity;
 import com.zenmemex.task.ui.task.TaskExampleActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,12 +73,7 @@ public class PublishJobsTest {
 
     @Before
     public void signedOut() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null); // screens of earlier tests are never destroyed: drop their subscriptions
-        Backend.server();
-        UserManager.getInstance().initUserInfo();
-        TaskAddParams.clearData();
+        Backend.signedOut();
     }
 
     /** Keeps the answer; the anonymous subclass names its type, which JsonCallback reads. */

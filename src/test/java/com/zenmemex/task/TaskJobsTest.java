@@ -65,9 +65,8 @@ public class TaskJobsTest {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void signedOut() {
-        Backend.server();
-        UserManager.getInstance().initUserInfo();
+    public void signedOut() throws Exception {
+        Backend.signedOut();
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.zenmemex.task;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
@@ -30,6 +31,7 @@ import com.zenmemex.task.ui.my.OrderDetailActivity;
 import com.zenmemex.task.ui.my.OrderListActivity;
 import com.zenmemex.task.ui.my.ResetPayPasswordActivity;
 import com.zenmemex.task.ui.my.WithdrawalActivity;
+import com.zenmemex.task.ui.my.WithdrawalSuccessActivity;
 import com.zenmemex.task.ui.people.MyWalletActivity;
 import com.zenmemex.task.ui.task.TaskDetailActivity;
 
@@ -38,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,10 +63,8 @@ import static org.junit.Assert.assertTrue;
 public class WalletJobsTest {
 
     @Before
-    public void signedOut() {
-        Backend.server();
-        UserManager.getInstance().initUserInfo();
-        TaskAddParams.clearData();
+    public void signedOut() throws Exception {
+        Backend.signedOut();
     }
 
     /** Runs a loader's request; answers the envelope's data, failing on any other code. */
@@ -80,8 +82,8 @@ public class WalletJobsTest {
         return result.get().getData();
     }
 
-    /** Publishes a task to the executor as the publisher; a reward is paid offline. */
-    static String publish(UserModel publisher, UserModel executor, double reward) throws Exception {
+    /** Publishes a task to the executor as the publisher; a reward is paid offline unless told not to. */
+    static String publish(UserModel publisher, UserModel executor, double reward, boolean offline) throws Exception {
         UserManager.getInstance().login(publisher);
         TaskAddParams params = TaskAddParams.getTaskParams();
         params.setTitle("整理仓库");
@@ -93,7 +95,7 @@ public class WalletJobsTest {
         person.setReward(reward);
         params.setSelect(Collections.singletonList(person));
         Map<?, ?> order = (Map<?, ?>) call(TaskLoader.getInstance().addTaskInfoBatch(null, params));
-        if (reward > 0) {
+        if (reward > 0 && offline) {
             call(AccountLoader.getInstance().generateAliPayPaymentOrderInfo(null, 1, (String) order.get("body"),
                     (String) order.get("subject"), (String) order.get("outTradeNo"), String.valueOf(order.get("totalAmount"))));
         }
@@ -102,14 +104,19 @@ public class WalletJobsTest {
 
     /** A task with a reward, paid offline, accepted, submitted and passed; signed in as the executor. */
     static String auditedTask(UserModel publisher, UserModel executor, double reward) throws Exception {
-        String taskId = publish(publisher, executor, reward);
+        String taskId = publish(publisher, executor, reward, true);
+        audit(publisher, executor, taskId);
+        return taskId;
+    }
+
+    /** The executor accepts and submits, the publisher passes; signed in as the executor. */
+    static void audit(UserModel publisher, UserModel executor, String taskId) throws Exception {
         UserManager.getInstance().login(executor);
         call(TaskLoader.getInstance().acceptTask(null, taskId));
         call(TaskLoader.getInstance().commitToBeAuditTask(null, taskId));
         UserManager.getInstance().login(publisher);
         call(TaskLoader.getInstance().auditTask(null, taskId, 4, ""));
         UserManager.getInstance().login(executor);
-        return taskId;
     }
 
     static <T extends Activity> T open(Class<T> type) throws Exception {
@@ -202,20 +209,40 @@ public class WalletJobsTest {
         return org.robolectric.Shadows.shadowOf(dialog).getMessage().toString();
     }
 
+    /** The publisher pays an unpaid task by Alipay in its detail screen. */
+    private static void payByAlipay(UserModel publisher, String taskId) throws Exception {
+        UserManager.getInstance().login(publisher);
+        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), TaskDetailActivity.class)
+                .putExtra("taskId", taskId).putExtra("needPayDialog", true)).setup().get();
+        settle();
+        DialogFragment pay = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("PaySelectDialogFragment");
+        pay.getView().findViewById(R.id.vgp_ali).performClick();
+        for (int i = 0; i < 200 && !"支付成功".equals(toast()); i++) {
+            Thread.sleep(10);
+            settle();
+        }
+        assertTrue(detail.isFinishing());
+    }
+
     @Test
+    @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
     public void aWithdrawalChecksItsFieldsThePayPasswordAndTheBalance() throws Exception {
         UserModel executor = Backend.signUp("13300000004", "钱四");
-        auditedTask(Backend.signUp("13300000005", "钱五"), executor, 30);
+        UserModel publisher = Backend.signUp("13300000005", "钱五");
+        String taskId = publish(publisher, executor, 30, false);
+        payByAlipay(publisher, taskId);
+        audit(publisher, executor, taskId);
         call(AccountLoader.getInstance().setPayPasswordBefore(null));
         call(AccountLoader.getInstance().setPayPassword(null, Backend.lastCode("13300000004"), "654321"));
         Activity withdrawal = open(WithdrawalActivity.class);
-        assertEquals("0.00", text(withdrawal, R.id.tv_num_enable));
+        assertEquals("30.00", text(withdrawal, R.id.tv_num_enable));
         click(withdrawal, R.id.btn_commit);
         assertEquals("请输入提现金额！", toast());
         type(withdrawal, R.id.et_num, "9.99");
         click(withdrawal, R.id.btn_commit);
         assertEquals("提现金额至少10元", toast());
-        type(withdrawal, R.id.et_num, "10");
+        type(withdrawal, R.id.et_num, "31");
         click(withdrawal, R.id.btn_commit);
         assertEquals("请输入支付宝账号！", toast());
         type(withdrawal, R.id.et_ali_no, "qian@example.com");
@@ -230,9 +257,22 @@ public class WalletJobsTest {
         assertEquals("密码错误，请重新输入", shadowMessage(ShadowAlertDialog.getLatestAlertDialog()));
         click(withdrawal, R.id.btn_commit);
         payPassword("654321");
-        // The reward was paid offline: it is not withdrawable, and no payment reaches the wallet.
         assertEquals("可提现余额不足", toast());
-        assertFalse(withdrawal.isFinishing());
+        type(withdrawal, R.id.et_num, "10");
+        click(withdrawal, R.id.btn_commit);
+        payPassword("654321");
+        assertTrue(next(withdrawal) instanceof WithdrawalSuccessActivity);
+        Activity wallet = open(MyWalletActivity.class);
+        assertEquals("20.00", text(wallet, R.id.tv_num));
+        assertEquals("10.00", text(wallet, R.id.tv_num_withdraw));
+        wallet.findViewById(R.id.tv_title_bar_right).performClick();
+        Activity records = next(wallet);
+        View row = laidOut(records).getChildAt(0);
+        assertEquals("处理中", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        row.performClick();
+        Activity detail = next(records);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.vgp_withdraw).getVisibility());
+        assertEquals("qian@example.com", text(detail, R.id.tv_withdraw_way_no));
     }
 
     @Test
