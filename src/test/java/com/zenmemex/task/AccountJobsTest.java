@@ -23,10 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.zenmemex.task.Backend.toast;
 import static com.zenmemex.task.Backend.click;
 import static com.zenmemex.task.Backend.next;
 import static com.zenmemex.task.Backend.settle;
@@ -47,10 +47,6 @@ public class AccountJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         return main;
-    }
-
-    private String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test

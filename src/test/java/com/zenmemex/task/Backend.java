@@ -3,6 +3,7 @@ package com.zenmemex.task;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
@@ -28,6 +29,7 @@ import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -146,15 +148,27 @@ public class Backend {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /**
      * Clicks a view, then lets what it started finish. ButterKnife ignores a click that follows
      * another before the looper ran; a test that ended early can leave it so, hence the reset.
      */
     public static void click(Activity activity, int id) throws Exception {
+        click(activity.findViewById(id));
+    }
+
+    public static void click(View view) throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        activity.findViewById(id).performClick();
+        view.performClick();
         settle();
     }
 

@@ -41,7 +41,7 @@ import static com.zenmemex.task.Backend.type;
 import static com.zenmemex.task.WalletJobsTest.call;
 import static com.zenmemex.task.WalletJobsTest.laidOut;
 import static com.zenmemex.task.WalletJobsTest.open;
-import static com.zenmemex.task.WalletJobsTest.text;
+import static com.zenmemex.task.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -49,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -59,6 +58,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.OkHttpClient;
 
+import static com.zenmemex.task.Backend.toast;
 import static com.zenmemex.task.Backend.click;
 import static com.zenmemex.task.Backend.next;
 import static com.zenmemex.task.Backend.settle;
@@ -76,10 +76,6 @@ public class MyJobsTest {
     @Before
     public void signedOut() throws Exception {
         Backend.signedOut();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static String text(Activity activity, int id) {

@@ -33,12 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.zenmemex.task.Backend.toast;
 import static com.zenmemex.task.Backend.click;
 import static com.zenmemex.task.Backend.next;
 import static com.zenmemex.task.Backend.settle;
@@ -135,10 +135,6 @@ public class PeopleJobsTest {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.vgp_empty).getVisibility());
         type(main, R.id.et_search, "");
         assertEquals(View.VISIBLE, tab.findViewById(R.id.vgp_people).getVisibility());
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static TextView text(Activity activity, int id) {

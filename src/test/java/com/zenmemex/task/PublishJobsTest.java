@@ -47,17 +47,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import butterknife.internal.DebouncingOnClickListener;
 
+import static com.zenmemex.task.Backend.toast;
+import static com.zenmemex.task.Backend.text;
 import static com.zenmemex.task.Backend.click;
 import static com.zenmemex.task.Backend.next;
 import static com.zenmemex.task.Backend.settle;
@@ -116,14 +115,6 @@ public class PublishJobsTest {
     }
 
     /** Clicks a view of a row or a dialog, as Backend.click does for an activity's views. */
-    private static void tap(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-        settle();
-    }
-
     private static RecyclerView rows(Activity activity, int id) {
         return rows(activity.getWindow().getDecorView(), id);
     }
@@ -163,14 +154,6 @@ public class PublishJobsTest {
         type(form, R.id.tv_end_time, "2030-01-05 18:00");
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** From the form, chooses every member; the reward screen. */
     private static SetPeopleMoneyActivity chooseAll(Activity form) throws Exception {
         click(form, R.id.vgp_people);
@@ -178,7 +161,7 @@ public class PublishJobsTest {
         Activity select = next(money);
         RecyclerView people = rows(select, R.id.recycle_view);
         for (int i = 0; i < people.getChildCount(); i++) {
-            tap(people.getChildAt(i).findViewById(R.id.item));
+            click(people.getChildAt(i).findViewById(R.id.item));
         }
         click(select, R.id.btn_sure);
         return money;
@@ -189,7 +172,7 @@ public class PublishJobsTest {
         Activity form = Robolectric.buildActivity(SetTaskActivity.class).setup().get();
         form(form, title);
         SetPeopleMoneyActivity money = chooseAll(form);
-        tap(rows(money, R.id.rv_set_money).getChildAt(preset).findViewById(R.id.item));
+        click(rows(money, R.id.rv_set_money).getChildAt(preset).findViewById(R.id.item));
         click(money, R.id.btn_finish);
         click(form, R.id.btn_commit);
         return next(form);
@@ -205,15 +188,15 @@ public class PublishJobsTest {
         click(intro, R.id.btn_sure);
         SetTaskActivity form = (SetTaskActivity) next(intro);
         form(form, "月度报表");
-        tap(rows(form, R.id.recycle_view).getChildAt(0));
+        click(rows(form, R.id.recycle_view).getChildAt(0));
         pick(form, "a.jpg", "b.jpg");
 
         SetPeopleMoneyActivity money = chooseAll(form);
         for (int i = 0; i < 2; i++) {
-            tap(rows(money, R.id.recycle_view).getChildAt(i).findViewById(R.id.tv_set));
+            click(rows(money, R.id.recycle_view).getChildAt(i).findViewById(R.id.tv_set));
             View edit = dialog(money, "MoneyEditDialogFragment");
             ((EditText) edit.findViewById(R.id.tv_content)).setText(i == 0 ? "30" : "20.5");
-            tap(edit.findViewById(R.id.tv_sure));
+            click(edit.findViewById(R.id.tv_sure));
         }
         assertEquals("50.50元", text(money, R.id.tv_all_money));
         click(money, R.id.btn_finish);
@@ -224,7 +207,7 @@ public class PublishJobsTest {
         click(sure, R.id.btn_sure);
         assertTrue(form.isFinishing());
         TaskDetailActivity detail = (TaskDetailActivity) next(sure);
-        tap(dialog(detail, "PaySelectDialogFragment").findViewById(R.id.vgp_down_line));
+        click(dialog(detail, "PaySelectDialogFragment").findViewById(R.id.vgp_down_line));
         Activity success = next(detail);
         assertEquals("若成员完成任务，奖励随当月绩效一并发放执行人", text(success, R.id.tv_des));
 
@@ -261,7 +244,7 @@ public class PublishJobsTest {
         Activity sure = draft("支付宝任务", 2);
         click(sure, R.id.btn_sure);
         TaskDetailActivity detail = (TaskDetailActivity) next(sure);
-        tap(dialog(detail, "PaySelectDialogFragment").findViewById(R.id.vgp_ali));
+        click(dialog(detail, "PaySelectDialogFragment").findViewById(R.id.vgp_ali));
         for (int i = 0; i < 200 && toast() == null; i++) {
             Thread.sleep(10);
             settle();
@@ -303,10 +286,10 @@ public class PublishJobsTest {
         click(person, R.id.iv_send);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("为了更好的与成员之间安排和执行任务，请完成个人资料填写", shadowOf(prompt).getMessage().toString());
-        tap(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
+        click(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(next(person) instanceof MyMessageActivity);
         click(person, R.id.iv_send);
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
         Activity intro = next(person);
         click(intro, R.id.btn_sure);
         Activity form = next(intro);
@@ -314,21 +297,21 @@ public class PublishJobsTest {
         click(form, R.id.tv_title_bar_right);
         assertTrue(next(form) instanceof TaskExampleActivity);
         SetTaskActivity.enter(form);
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
         assertTrue(next(form) instanceof SetTaskActivity);
     }
 
     @Test
     public void picturesUpToTheLimitThroughThePickerAndItsPreview() throws Exception {
         SetTaskActivity form = Robolectric.buildActivity(SetTaskActivity.class).setup().get();
-        tap(rows(form, R.id.recycle_view).getChildAt(0));
+        click(rows(form, R.id.recycle_view).getChildAt(0));
         assertEquals(4, ImagePicker.getInstance().getSelectLimit());
         pick(form, "1.jpg");
-        tap(rows(form, R.id.recycle_view).getChildAt(1));
+        click(rows(form, R.id.recycle_view).getChildAt(1));
         assertEquals(3, ImagePicker.getInstance().getSelectLimit());
         pick(form, "2.jpg", "3.jpg", "4.jpg");
         assertEquals(4, rows(form, R.id.recycle_view).getAdapter().getItemCount());
-        tap(rows(form, R.id.recycle_view).getChildAt(3));
+        click(rows(form, R.id.recycle_view).getChildAt(3));
         Intent preview = shadowOf(form).getNextStartedActivity();
         ArrayList<?> items = (ArrayList<?>) preview.getSerializableExtra("extra_image_items");
         assertEquals(3, preview.getIntExtra("selected_image_position", -1));
@@ -353,7 +336,7 @@ public class PublishJobsTest {
         Activity search = next(select);
         type(search, R.id.et_phone, "13600000039");
         click(search, R.id.btn_search);
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(search.isFinishing());
         assertEquals("已选（1）", text(select, R.id.tv_select_people_num));
         assertEquals(2, rows(select, R.id.recycle_view).getAdapter().getItemCount());
@@ -370,7 +353,7 @@ public class PublishJobsTest {
     @Test
     public void rewardsByPresetOrCustomAmountTheTipAndTheLeaveEditingPrompt() throws Exception {
         Activity amount = Robolectric.buildActivity(SetMoneyActivity.class).setup().get();
-        tap(rows(amount, R.id.recycle_view).getChildAt(3));
+        click(rows(amount, R.id.recycle_view).getChildAt(3));
         assertEquals("3", text(amount, R.id.et_num));
         click(amount, R.id.btn_set);
         assertEquals("3", TaskAddParams.getTaskParams().getReward());
@@ -378,25 +361,25 @@ public class PublishJobsTest {
         team("13600000061", "13600000062", "13600000063");
         SetTaskActivity form = Robolectric.buildActivity(SetTaskActivity.class).setup().get();
         SetPeopleMoneyActivity money = chooseAll(form);
-        tap(rows(money, R.id.rv_set_money).getChildAt(2).findViewById(R.id.item));
+        click(rows(money, R.id.rv_set_money).getChildAt(2).findViewById(R.id.item));
         assertEquals("176.00元", text(money, R.id.tv_all_money));
-        tap(rows(money, R.id.rv_set_money).getChildAt(3).findViewById(R.id.item));
+        click(rows(money, R.id.rv_set_money).getChildAt(3).findViewById(R.id.item));
         View edit = dialog(money, "MoneyEditDialogFragment");
         ((EditText) edit.findViewById(R.id.tv_content)).setText("5");
-        tap(edit.findViewById(R.id.tv_sure));
+        click(edit.findViewById(R.id.tv_sure));
         assertEquals("10.00元", text(money, R.id.tv_all_money));
         click(money, R.id.tv_title_bar_right);
         View tip = dialog(money, "TipDialogFragment");
         assertEquals("安排成员说明", ((TextView) tip.findViewById(R.id.tv_title)).getText());
-        tap(tip.findViewById(R.id.btn_sure));
+        click(tip.findViewById(R.id.btn_sure));
         assertNull(money.getSupportFragmentManager().findFragmentByTag("TipDialogFragment"));
         money.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog leave = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定退出编辑吗？", shadowOf(leave).getTitle().toString());
-        tap(leave.getButton(AlertDialog.BUTTON_NEGATIVE));
+        click(leave.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertFalse(money.isFinishing());
         click(money, R.id.tv_title_bar_left);
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(money.isFinishing());
         assertEquals("10.00", TaskAddParams.getTaskParams().getReward());
     }
@@ -410,12 +393,12 @@ public class PublishJobsTest {
         select.show(host.getSupportFragmentManager(), "bond");
         RecyclerView options = rows(dialog(host, "bond"), R.id.recycle_view);
         assertEquals("10%", ((TextView) options.getChildAt(1).findViewById(R.id.tv_num)).getText());
-        tap(options.getChildAt(1).findViewById(R.id.item));
+        click(options.getChildAt(1).findViewById(R.id.item));
         assertEquals("25000", chosen.get());
         BondSureDialogFragment.newInstance(chosen.get()).show(host.getSupportFragmentManager(), "sure");
         View sure = dialog(host, "sure");
         assertEquals("25000", ((TextView) sure.findViewById(R.id.tv_num)).getText());
-        tap(sure.findViewById(R.id.btn_sure));
+        click(sure.findViewById(R.id.btn_sure));
         assertNull(host.getSupportFragmentManager().findFragmentByTag("sure"));
     }
 

@@ -44,13 +44,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.zenmemex.task.Backend.toast;
+import static com.zenmemex.task.Backend.text;
 import static com.zenmemex.task.Backend.click;
 import static com.zenmemex.task.Backend.next;
 import static com.zenmemex.task.Backend.settle;
@@ -123,14 +124,6 @@ public class WalletJobsTest {
         T activity = Robolectric.buildActivity(type).setup().get();
         settle();
         return activity;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Types digits on the keypad of the pay password dialog. */
