@@ -122,7 +122,7 @@ class Tasks {
             executor.state = 2;
             entry(task, me.id, "开始执行", null, null, 0);
             tell(store, task.publisherId, task, me, me.name + "开始执行任务");
-            return "已开始执行";
+            return null;
         });
         server.route("taskInfo/completeTaskInfoTobeAudited", call -> {
             User me = store.me(call);
@@ -134,7 +134,7 @@ class Tasks {
             executor.state = 3;
             entry(task, me.id, "提交审核", null, null, 8);
             tell(store, task.publisherId, task, me, me.name + "已提交审核");
-            return "已提交审核";
+            return null;
         });
         server.route("taskInfo/auditTaskInfo", call -> {
             User me = store.me(call);
@@ -158,7 +158,7 @@ class Tasks {
                 tell(store, executor.userId, task, me, result == 4 ? "任务审核已通过" : "任务审核未通过：" + opinion);
                 entry(task, me.id, result == 4 ? "审核通过" : "审核未通过", opinion, null, result == 4 ? 9 : 10);
             }
-            return result == 4 ? "审核已通过" : "审核未通过";
+            return null;
         });
         server.route("taskInfo/revokeTaskInfo", call -> {
             User me = store.me(call);
@@ -171,7 +171,7 @@ class Tasks {
             for (Executor executor : task.executors) {
                 tell(store, executor.userId, task, me, "任务已被取消");
             }
-            return "任务已取消";
+            return null;
         });
         server.route("taskInfo/updateTaskInfo", call -> {
             Task task = task(store, call.param("id"));
