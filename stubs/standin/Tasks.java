@@ -371,8 +371,6 @@ class Tasks {
         json.put("taskType", task.executors.size() > 1 ? 2 : 1);
         json.put("reward", mine ? task.reward : executor(task, userId).reward);
         json.put("payType", task.payType);
-        json.put("percent", "0");
-        json.put("ensure", "0");
         return json;
     }
 

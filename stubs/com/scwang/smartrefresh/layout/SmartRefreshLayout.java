@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 /**
  * Stand-in for SmartRefreshLayout, built on the support SwipeRefreshLayout: a pull-down refreshes;
  * scrolling the RecyclerView or NestedScrollView child to its end loads more (the spinner shows
- * meanwhile) unless load-more is off or finished with no more data, which the next refresh clears.
+ * meanwhile) unless load-more is off or finished with no more data, which the next refresh or successful finishRefresh clears.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
@@ -109,6 +109,9 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     @Override
     public void finishRefresh(boolean success) {
+        if (success) {
+            noMoreData = false;
+        }
         setRefreshing(false);
     }
 

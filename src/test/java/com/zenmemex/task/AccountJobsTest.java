@@ -2,16 +2,10 @@ package com.zenmemex.task;
 
 import android.app.Activity;
 import android.view.KeyEvent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.lzy.okgo.model.Response;
-import com.zenmemex.base_module.http.JsonCallback;
-import com.zenmemex.base_module.model.NetResultModel;
 import com.zenmemex.task.control.UserManager;
-import com.zenmemex.task.control.httploader.AccountLoader;
-import com.zenmemex.task.model.UserModel;
+import com.zenmemex.task.ui.launch.ForgetPasswordActivity;
 import com.zenmemex.task.ui.launch.LoginActivity;
 import com.zenmemex.task.ui.launch.RegisterActivity;
 import com.zenmemex.task.ui.launch.RegisterMessageActivity;
@@ -23,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import static com.zenmemex.task.Backend.toast;
 import static com.zenmemex.task.Backend.click;
@@ -117,47 +109,30 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void forgottenPasswordCallsChangeThePassword() throws Exception {
+    public void aForgottenPasswordIsResetFromTheLoginScreen() throws Exception {
         Backend.signUp("13800000004", "王五");
         UserManager.getInstance().logout();
-        AccountLoader loader = AccountLoader.getInstance();
-        loader.forgetPasswordBefore(null, "13800000004").execute(new JsonCallback<NetResultModel<Object>>() {
-            @Override
-            public void onSuccess(Response<NetResultModel<Object>> response) {
-            }
-        });
-        settle();
-        final AtomicReference<NetResultModel<?>> result = new AtomicReference<>();
-        loader.forgetPassword(null, "13800000004", "654321", Backend.lastCode("13800000004"))
-                .execute(new JsonCallback<NetResultModel<Object>>() {
-                    @Override
-                    public void onSuccess(Response<NetResultModel<Object>> response) {
-                        result.set(response.body());
-                    }
-                });
-        settle();
-        assertEquals(10000, result.get().getCode());
-        loader.login(null, "13800000004", "654321").execute(new JsonCallback<NetResultModel<UserModel>>() {
-            @Override
-            public void onSuccess(Response<NetResultModel<UserModel>> response) {
-                result.set(response.body());
-            }
-        });
-        settle();
-        assertEquals(10000, result.get().getCode());
-    }
-
-    @Test
-    public void peopleTabShowsTheSignedInUserFirst() throws Exception {
-        Backend.signUp("13800000005", "赵六");
-        MainActivity main = startMain();
-        click(main, R.id.vgp_people);
-        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("tab1").getView().findViewById(R.id.recycle_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        assertEquals("赵六", ((TextView) list.getChildAt(0).findViewById(R.id.tv_people_name)).getText().toString());
-        assertEquals("我", ((TextView) list.getChildAt(0).findViewById(R.id.tv_letter)).getText().toString());
+        Activity login = next(startMain());
+        click(login, R.id.tv_forget);
+        Activity forget = next(login);
+        assertTrue(forget instanceof ForgetPasswordActivity);
+        type(forget, R.id.et_phone, "13800000004");
+        click(forget, R.id.tv_get_code);
+        type(forget, R.id.et_code, Backend.lastCode("13800000004"));
+        type(forget, R.id.et_password, "65432");
+        click(forget, R.id.btn_commit);
+        assertEquals(forget.getString(R.string.tip_password_length), toast());
+        type(forget, R.id.et_password, "654321");
+        click(forget, R.id.btn_commit);
+        assertTrue(forget.isFinishing());
+        assertFalse(login.isFinishing());
+        type(login, R.id.et_phone, "13800000004");
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_login);
+        assertEquals("密码错误", toast());
+        type(login, R.id.et_password, "654321");
+        click(login, R.id.btn_login);
+        assertTrue(UserManager.getInstance().isLogin());
     }
 
     @Test

@@ -54,7 +54,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.OkHttpClient;
 
@@ -256,7 +255,8 @@ public class MyJobsTest {
             assertEquals(t[3], toast());
         }
         type(fix, R.id.et_password_old, "111111");
-        type(fix, R.id.et_password_again, "654321");
+        type(fix, R.id.et_password_new, "12");
+        type(fix, R.id.et_password_again, "12");
         click(fix, R.id.btn_commit);
         confirm();
         assertEquals("原密码错误", toast());
@@ -270,15 +270,12 @@ public class MyJobsTest {
         click(success, R.id.btn_commit);
         assertTrue(success.isFinishing());
 
-        final AtomicReference<Integer> code = new AtomicReference<>();
-        AccountLoader.getInstance().login(null, "13500000130", "654321").execute(new JsonCallback<NetResultModel<UserModel>>() {
-            @Override
-            public void onSuccess(Response<NetResultModel<UserModel>> response) {
-                code.set(response.body().getCode());
-            }
-        });
-        settle();
-        assertEquals(10000, (int) code.get());
+        UserManager.getInstance().logout();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone, "13500000130");
+        type(login, R.id.et_password, "12");
+        click(login, R.id.btn_login);
+        assertTrue(UserManager.getInstance().isLogin());
     }
 
     @Test

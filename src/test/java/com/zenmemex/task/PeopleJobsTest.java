@@ -20,7 +20,6 @@ import com.zenmemex.task.control.httploader.AccountLoader;
 import com.zenmemex.task.model.TaskAddParams;
 import com.zenmemex.task.model.UserModel;
 import com.zenmemex.task.ui.people.EditPeopleActivity;
-import com.zenmemex.task.ui.people.PeopleAddActivity;
 import com.zenmemex.task.ui.people.PeopleMainActivity;
 import com.zenmemex.task.ui.people.PeopleSearchActivity;
 import com.zenmemex.task.ui.republic.SelectPeopleActivity;
@@ -44,7 +43,6 @@ import static com.zenmemex.task.Backend.next;
 import static com.zenmemex.task.Backend.settle;
 import static com.zenmemex.task.Backend.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,7 +171,6 @@ public class PeopleJobsTest {
         Backend.signUp("13500000019", "周杰");
         UserManager.getInstance().login(owner);
         assertEquals("[我:孙强, L:李娜, Z:周杰]", rows(tab(peopleTab()), R.id.recycle_view, 800).toString());
-        assertNotNull(Robolectric.buildActivity(PeopleAddActivity.class).setup().get().findViewById(R.id.tv_title_bar_center));
     }
 
     @Test

@@ -55,6 +55,7 @@ import static com.zenmemex.task.Backend.next;
 import static com.zenmemex.task.Backend.settle;
 import static com.zenmemex.task.Backend.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -289,22 +290,27 @@ public class TaskJobsTest {
         UserModel first = Backend.signUp("13700000042", "甲");
         UserModel second = Backend.signUp("13700000043", "乙");
         UserModel publisher = Backend.signUp("13700000041", "丙");
-        String taskId = publish("布展", System.currentTimeMillis() + 48 * HOUR, 0, first, second).getId();
+        UserModel invited = new UserModel();
+        invited.setMobile("13700000049");
+        String taskId = publish("布展", System.currentTimeMillis() + 48 * HOUR, 0, first, second, invited).getId();
         TaskDetailActivity sent = (TaskDetailActivity) detail(publisher, taskId);
-        assertEquals("执行人（2）", text(sent, R.id.tv_people_title));
+        assertEquals("执行人（3）", text(sent, R.id.tv_people_title));
         assertEquals("成员开始执行后可进行任务进度互动。", text(sent, R.id.tv_bottom_des));
         click(sent, R.id.vgp_user_more);
         View people = sent.getSupportFragmentManager().findFragmentByTag("TaskPeopleListDialogFragment").getView();
-        assertEquals("执行人（2）", ((TextView) people.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("执行人（3）", ((TextView) people.findViewById(R.id.tv_title)).getText().toString());
 
         Activity received = detail(first, taskId);
         click(received, R.id.btn_right);
         assertEquals("任务状态", text(received, R.id.btn_mid));
         click(received, R.id.btn_mid);
-        RecyclerView states = next(received).findViewById(R.id.recycle_view);
+        Activity query = next(received);
+        RecyclerView states = query.findViewById(R.id.recycle_view);
         layout(states);
         assertEquals("执行中", ((TextView) states.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
         assertEquals("待执行", ((TextView) states.getChildAt(1).findViewById(R.id.tv_state)).getText().toString());
+        click(states.getChildAt(2));
+        assertNull(next(query));
         click(received, R.id.btn_right);
         confirm();
         assertEquals("您已提交审核，请等待其他成员提交审核。 ", text(received, R.id.tv_bottom_des));
@@ -364,6 +370,10 @@ public class TaskJobsTest {
             }
         }
         assertEquals("筛选", text(lists, R.id.tv_type));
+        layout(rows(lists, 2));
+        rows(lists, 2).scrollBy(0, 100000);
+        settle();
+        assertEquals(21, rows(lists, 2).getAdapter().getItemCount());
     }
 
     /** The list of the tab with this publishIdentity. */

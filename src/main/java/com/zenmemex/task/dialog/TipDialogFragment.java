@@ -16,7 +16,7 @@ import com.zenmemex.task.base.BaseBottomDialogFragment;
 public class TipDialogFragment extends BaseBottomDialogFragment {
     private static final String[] TITLES = {"钱包说明", "安排成员说明"};
     private static final String[] TEXTS = {
-            "可提现余额：可以提现到支付宝的金额。\n累计获得：完成任务获得的全部奖励。\n已提现：已经提现成功的金额。\n线下奖励：线下支付任务的奖励，随当月绩效发放，不计入可提现余额。",
+            "可提现余额：可以提现到支付宝的金额。\n累计收入：完成任务获得的全部奖励。\n已提现：已经提现成功的金额。\n线下收入：线下支付任务的奖励，随当月绩效发放，不计入可提现余额。",
             "可为每位执行人单独设置奖励，也可选一个金额一次设置给全部执行人。\n成员完成任务后奖励发放给执行人；若未按时完成任务，奖励将退还至您的钱包。"};
 
     public static TipDialogFragment newInstance(int type) {

@@ -40,7 +40,7 @@ public class LoginActivity extends BaseDialogActivity {
     public void doWhat() {
     }
 
-    @OnClick({R.id.btn_login, R.id.tv_register})
+    @OnClick({R.id.btn_login, R.id.tv_register, R.id.tv_forget})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
@@ -50,6 +50,10 @@ public class LoginActivity extends BaseDialogActivity {
                 // RegisterActivity's close link opens this screen again.
                 goActivity(RegisterActivity.class);
                 finish();
+                break;
+            case R.id.tv_forget:
+                // Stays open: ForgetPasswordActivity closes back to this screen.
+                goActivity(ForgetPasswordActivity.class);
                 break;
         }
     }
@@ -67,10 +71,6 @@ public class LoginActivity extends BaseDialogActivity {
         }
         if (TextUtil.isNull(password)) {
             ToastUtil.showShortToastMsg(R.string.tip_password_null);
-            return;
-        }
-        if (!TextUtil.isPassword(password)) {
-            ToastUtil.showShortToastMsg(R.string.tip_password_length);
             return;
         }
         ProgressDialogFactory.showDialog(this);

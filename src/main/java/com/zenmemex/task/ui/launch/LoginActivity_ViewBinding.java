@@ -18,6 +18,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
   private View viewRegister;
 
+  private View viewForget;
+
   @UiThread
   public LoginActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -38,6 +40,13 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onViewClicked(p0);
       }
     });
+    viewForget = Utils.findRequiredView(source, R.id.tv_forget, "method 'onViewClicked'");
+    viewForget.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -53,6 +62,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     viewLogin = null;
     viewRegister.setOnClickListener(null);
     viewRegister = null;
+    viewForget.setOnClickListener(null);
+    viewForget = null;
 
     this.target = null;
   }

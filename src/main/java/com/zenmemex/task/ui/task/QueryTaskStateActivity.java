@@ -18,6 +18,7 @@ import com.zenmemex.base_module.http.JsonCallback;
 import com.zenmemex.base_module.model.NetResultModel;
 import com.zenmemex.base_module.ui.BaseActivity;
 import com.zenmemex.base_module.ui.ProgressDialogFactory;
+import com.zenmemex.base_module.utils.TextUtil;
 import com.zenmemex.base_module.utils.ToastUtil;
 import com.zenmemex.task.R;
 import com.zenmemex.task.config.ImageUtil;
@@ -125,7 +126,10 @@ public class QueryTaskStateActivity extends BaseActivity {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PeopleMainActivity.enter(getContext(), model.getUserId());
+                    // An invited number not yet registered has no user id and no profile.
+                    if (!TextUtil.isNull(model.getUserId())) {
+                        PeopleMainActivity.enter(getContext(), model.getUserId());
+                    }
                 }
             });
         }
