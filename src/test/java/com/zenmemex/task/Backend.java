@@ -27,6 +27,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +83,8 @@ public class Backend {
         bus.set(null, null);
         UserManager.getInstance().initUserInfo();
         TaskAddParams.clearData();
+        // Picture compression (RxJava's io scheduler) runs at once, so settle() sees its upload.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     /** The last code the server printed for this number. */
