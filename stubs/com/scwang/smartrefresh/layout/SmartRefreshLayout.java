@@ -14,7 +14,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 /**
  * Stand-in for SmartRefreshLayout, built on the support SwipeRefreshLayout: a pull-down refreshes;
  * scrolling the RecyclerView or NestedScrollView child to its end loads more (the spinner shows
- * meanwhile) unless load-more is off or finished with no more data, which the next refresh or successful finishRefresh clears.
+ * meanwhile) unless load-more is off or finished with no more data, which the next refresh or a
+ * successful finishRefresh clears.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
