@@ -3,26 +3,27 @@ package com.zenmemex.task;
 import java.util.Stack;
 
 public class Test {
+    /**
+     * The largest area between two of the lines, their distance times the lower one. For example,
+     * 1, 8, 6, 2, 5, 4, 8, 3, 7 gives 49.
+     */
     public int maxArea(int[] a) {
         int left = 0;
-        int right = 0;
-        int sum = 0;
+        int right = a.length - 1;
         int max = 0;
-        for (int i = 0; i < a.length ; i++) {
-            if (i==0){
-                left = a[i];
-            }else if (i-right<=1){
-                continue;
-            }else {
-                int area = Math.abs(a[i]-left)*(i-right);
-                if (area>=max){
-                    max = area;
-                }else {
-                    sum += max;
-                }
+        // The lower end moves inwards: no pair keeping it can hold more.
+        while (left < right) {
+            int area = Math.min(a[left], a[right]) * (right - left);
+            if (area >= max) {
+                max = area;
+            }
+            if (a[left] < a[right]) {
+                left++;
+            } else {
+                right--;
             }
         }
-        return sum;
+        return max;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -204,7 +206,13 @@ public class PublishJobsTest {
 
         click(form, R.id.btn_commit);
         Activity sure = next(form);
-        click(sure, R.id.btn_sure);
+        synchronized (Backend.server()) {
+            // The server waits, so the upload that follows the compression is still under way.
+            sure.findViewById(R.id.btn_sure).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+        settle();
         assertTrue(form.isFinishing());
         TaskDetailActivity detail = (TaskDetailActivity) next(sure);
         click(dialog(detail, "PaySelectDialogFragment").findViewById(R.id.vgp_down_line));
@@ -411,7 +419,13 @@ public class PublishJobsTest {
         form(form, "全员任务");
         click(form, R.id.btn_commit);
         Activity sure = next(form);
-        click(sure, R.id.btn_sure);
+        synchronized (Backend.server()) {
+            // The server waits, so the upload that follows the compression is still under way.
+            sure.findViewById(R.id.btn_sure).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+        settle();
         assertTrue(form.isFinishing());
         assertTrue(sure.isFinishing());
         assertNull(shadowOf(sure).getNextStartedActivity());

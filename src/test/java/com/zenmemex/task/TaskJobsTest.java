@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -374,6 +375,18 @@ public class TaskJobsTest {
         rows(lists, 2).scrollBy(0, 100000);
         settle();
         assertEquals(21, rows(lists, 2).getAdapter().getItemCount());
+
+        // A filter chosen while the server still holds a next page: only the new filter's rows.
+        layout(rows(lists, 0));
+        synchronized (Backend.server()) {
+            rows(lists, 0).scrollBy(0, 100000);
+            lists.findViewById(R.id.vgp_select).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                    .getChildAt(2).performClick();
+        }
+        settle();
+        assertEquals(1, rows(lists, 0).getAdapter().getItemCount());
     }
 
     /** The list of the tab with this publishIdentity. */

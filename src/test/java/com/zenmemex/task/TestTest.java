@@ -13,6 +13,12 @@ public class TestTest {
     private final com.zenmemex.task.Test test = new com.zenmemex.task.Test();
 
     @Test
+    public void theLargestContainerIsTheLowerLineTimesTheDistance() {
+        assertEquals(49, test.maxArea(new int[]{1, 8, 6, 2, 5, 4, 8, 3, 7}));
+        assertEquals(1, test.maxArea(new int[]{1, 1}));
+    }
+
+    @Test
     public void bracketsMustCloseInOrder() {
         assertTrue(test.isValid("([]{})"));
         assertTrue(test.isValid(""));

@@ -50,9 +50,10 @@ public class ItemSingleView extends LinearLayout {
         strContent = typedArray.getString(R.styleable.ItemSingleView_itemSingleContent);
         
         // Colours are kept as resource ids and resolved in initView; a value that is not a
-        // resource reference falls back to the default id.
+        // resource reference falls back to the default id. Without a background id (0) the view
+        // keeps android:background.
         colorbg =
-            typedArray.getResourceId(R.styleable.ItemSingleView_itemSingleBackground, android.R.color.transparent);
+            typedArray.getResourceId(R.styleable.ItemSingleView_itemSingleBackground, 0);
         colorTitle = typedArray.getResourceId(R.styleable.ItemSingleView_itemSingleTitleColor, R.color.font_black);
         colorContent = typedArray.getResourceId(R.styleable.ItemSingleView_itemSingleContentColor, R.color.font_9);
 
@@ -85,6 +86,9 @@ public class ItemSingleView extends LinearLayout {
         tvTitle.setTextColor(getResources().getColor(colorTitle));
         tvContent.setText(strContent == null ? "" : strContent);
         tvContent.setTextColor(getResources().getColor(colorContent));
+        if (colorbg != 0) {
+            setBackgroundResource(colorbg);
+        }
     
         ivIcon.setVisibility(showIcon?VISIBLE:GONE);
     

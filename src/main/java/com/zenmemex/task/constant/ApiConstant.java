@@ -217,7 +217,7 @@ public class ApiConstant {
     /**
      * 升级新版本
      */
-    public static final String getAppVersion = BASE_URL + "/getAppVersion";
+    public static final String getAppVersion = BASE_URL + "getAppVersion";
 
     //===============支付===============
     /**

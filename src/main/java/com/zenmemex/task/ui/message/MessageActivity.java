@@ -70,6 +70,15 @@ public class MessageActivity extends BaseActivity {
         smartRefreshLayout.autoRefresh();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the notification settings that tv_start opened: hides the banner once enabled.
+        if (IntentUtil.isNotificationEnabled(this)) {
+            vgpNotifySet.setVisibility(View.GONE);
+        }
+    }
+
     @OnClick({R.id.iv_close, R.id.tv_start})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -83,6 +83,14 @@ public class ResetPayPasswordActivity extends BaseActivity {
         tvPhone.setText(TextUtil.formatPhone(userModel.getMobile()));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCountTimer != null) {
+            myCountTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_get_code, R.id.btn_commit})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -181,10 +181,10 @@ public class PeopleMainActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<NetResultModel<UserModel>> response) {
                 NetResultModel<UserModel> resultModel = response.body();
-                userModel = resultModel.getData();
-                // Views are filled only for code 10000, but userModel is assigned whatever the
-                // code, so the click handlers see any returned data.
+                // Only code 10000 replaces userModel and fills the views, so a failed reload keeps
+                // the user that the buttons already act on.
                 if (resultModel.getCode() == 10000) {
+                    userModel = resultModel.getData();
                     ImageUtil.loadImage(PeopleMainActivity.this, userModel.getAvatar(), ivPhoto);
                     tvPeopleName.setText(AppTextUtil.fromatName(userModel));
                     tvPeoplePhone.setText(TextUtil.formatPhone(userModel.getMobile()));

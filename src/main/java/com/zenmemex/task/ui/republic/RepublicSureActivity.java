@@ -158,7 +158,7 @@ public class RepublicSureActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        ProgressDialogFactory.dismiss();
+                        // The upload started in onNext keeps its dialog until it answers.
                     }
                 });
     }
@@ -179,6 +179,8 @@ public class RepublicSureActivity extends BaseActivity {
                         if (resultBody.getCode() == 10000) {
                             params.setPicPath(resultBody.getData());
                             requestAddTask();
+                        } else {
+                            ToastUtil.showShortToastMsg(resultBody.getMsg());
                         }
                     }
 

@@ -37,6 +37,7 @@ import com.zenmemex.task.model.MemberListModel;
 import com.zenmemex.task.model.TaskAddParams;
 import com.zenmemex.task.model.UserModel;
 import com.zenmemex.task.ui.people.PeopleSearchActivity;
+import com.zenmemex.task.utils.AppTextUtil;
 import com.zenmemex.task.utils.PingYinUtil;
 import com.zenmemex.task.utils.PinyinComparator;
 import com.lzy.okgo.model.Response;
@@ -432,7 +433,7 @@ public class SelectPeopleActivity extends BaseActivity {
         searchList.clear();
         content = content.toLowerCase();
         for (UserModel user : allList) {
-            String name = TextUtil.isNull(user.getRemarkName()) ? user.getName() : user.getRemarkName();
+            String name = AppTextUtil.fromatName(user);
             if (name.contains(content) || user.getMobile().contains(content) || (user.getPinyin() != null && user.getPinyin().contains(content))) {
                 searchList.add(user);
             }

@@ -106,11 +106,23 @@ public class TaskListFragment extends BaseFragment implements IChangeTaskTypeLis
         // This plays only the refresh animation and does not fire onRefresh, so the request below
         // is not sent twice.
         smartRefreshLayout.autoRefreshAnimationOnly();
+        // The page and filter asked for: a refresh or filter change since then makes the answer
+        // stale.
+        final int page = currentPage;
+        final int type = scheduleTypeId;
         TaskLoader.getInstance().getTaskList(getContext(),currentPage,pageSize,publishIdentity,scheduleTypeId).
                 execute(new JsonCallback<NetResultModel<List<TaskListModel>>>() {
                     @Override
                     public void onSuccess(Response<NetResultModel<List<TaskListModel>>> response) {
                         NetResultModel<List<TaskListModel>> taskList = response.body();
+                        // A stale answer's rows are dropped; a stale load-more only stops its
+                        // spinner.
+                        if (page != currentPage || type != scheduleTypeId) {
+                            if (page > 1) {
+                                smartRefreshLayout.finishLoadMore(true);
+                            }
+                            return;
+                        }
                         // Any other code is routed to onError, so the spinner is stopped as a
                         // failure.
                         if(taskList.getCode() == 10000){
@@ -146,9 +158,8 @@ public class TaskListFragment extends BaseFragment implements IChangeTaskTypeLis
                     @Override
                     public void onError(Response<NetResultModel<List<TaskListModel>>> response) {
                         super.onError(response);
-                        // currentPage still names the page that failed, so it decides which
-                        // spinner to stop.
-                        if(currentPage == 1){
+                        // The page that failed decides which spinner to stop.
+                        if(page == 1){
                             smartRefreshLayout.finishRefresh(false);
                         }else {
                             smartRefreshLayout.finishLoadMore(false);
