@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -11,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lzy.imagepicker.ImagePicker;
@@ -127,6 +130,11 @@ public class PublishJobsTest {
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         return list;
+    }
+
+    /** A picture slot's image: the add slot's selector, or the picked picture (first its placeholder). */
+    private static Drawable image(View slot) {
+        return ((ImageView) slot.findViewById(R.id.iv_img)).getDrawable();
     }
 
     private static View dialog(FragmentActivity activity, String tag) throws Exception {
@@ -315,6 +323,10 @@ public class PublishJobsTest {
         click(rows(form, R.id.recycle_view).getChildAt(0));
         assertEquals(4, ImagePicker.getInstance().getSelectLimit());
         pick(form, "1.jpg");
+        RecyclerView slots = rows(form, R.id.recycle_view);
+        settle();
+        assertFalse(image(slots.getChildAt(0)) instanceof StateListDrawable);
+        assertTrue(image(slots.getChildAt(1)) instanceof StateListDrawable);
         click(rows(form, R.id.recycle_view).getChildAt(1));
         assertEquals(3, ImagePicker.getInstance().getSelectLimit());
         pick(form, "2.jpg", "3.jpg", "4.jpg");
