@@ -118,17 +118,17 @@ public class MainActivity extends BaseTabActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Posts type 1 on every return to the foreground. This activity's own onEvent reacts only
-        // to type 0.
-        EventBus.getDefault().post(new SystemEvent(1));
+        // Posts TYPE_REFRESH_HOME on every return to the foreground. This activity's own onEvent
+        // reacts only to TYPE_FINISH_APP.
+        EventBus.getDefault().post(new SystemEvent(SystemEvent.TYPE_REFRESH_HOME));
     }
 
     @Override
     public void onTabClick(int position) {
         super.onTabClick(position);
-        // Re-selecting or switching to the home tab posts the same type 1 event as onResume.
+        // Re-selecting or switching to the home tab posts the same TYPE_REFRESH_HOME event as onResume.
         if (position == 0) {
-            EventBus.getDefault().post(new SystemEvent(1));
+            EventBus.getDefault().post(new SystemEvent(SystemEvent.TYPE_REFRESH_HOME));
         }
     }
 
@@ -164,9 +164,8 @@ public class MainActivity extends BaseTabActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SystemEvent event) {
-        // Type 0 closes this screen, which the code comments describe as the token no longer being
-        // valid.
-        if (event.getType() == 0) {
+        // TYPE_FINISH_APP closes this screen; BaseDialogActivity posts it on the double-back exit.
+        if (event.getType() == SystemEvent.TYPE_FINISH_APP) {
             //账号在别处登陆，此设备token失效
             finish();
         }

@@ -18,6 +18,7 @@ import com.zenmemex.base_module.utils.TextUtil;
 import com.zenmemex.base_module.utils.TimeUtil;
 import com.zenmemex.task.R;
 import com.zenmemex.task.model.TaskListModel;
+import com.zenmemex.task.model.TaskModel;
 import com.zenmemex.task.ui.task.TaskDetailActivity;
 import com.zenmemex.task.utils.DrawableUtils;
 import com.zenmemex.task.widget.DiscussionAvatarView;
@@ -142,9 +143,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
             // Sets a default label first so that a recycled row never keeps text from its previous
             // item.
             vgpFinish.setText("已结束");
-            // Statuses 4, 6 and 7 always show the finished label, whatever the time.
-            if (taskListModel.getScheduleTypeId() == 4 || taskListModel.getScheduleTypeId() == 7 ||
-                    taskListModel.getScheduleTypeId() == 6) {
+            // Passed, expired and cancelled tasks always show the finished label, whatever the time.
+            if (taskListModel.getScheduleTypeId() == TaskModel.TYPE_FINISH ||
+                    taskListModel.getScheduleTypeId() == TaskModel.TYPE_CANCEL ||
+                    taskListModel.getScheduleTypeId() == TaskModel.TYPE_OVERDUE) {
                 //已结束
                 vgpFinish.setVisibility(View.VISIBLE);
                 vgpTime.setVisibility(View.GONE);
@@ -161,9 +163,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
                 } else {
                     vgpFinish.setVisibility(View.VISIBLE);
                     vgpTime.setVisibility(View.GONE);
-                    // A task still at status 2 whose time has run out is labelled expired. All
+                    // A task still executing whose time has run out is labelled expired. All
                     // other statuses are labelled finished.
-                    if (taskListModel.getScheduleTypeId() == 2) {
+                    if (taskListModel.getScheduleTypeId() == TaskModel.TYPE_EXECUT) {
                         vgpFinish.setText("已过期");
                     } else {
                         vgpFinish.setText("已结束");
@@ -190,49 +192,49 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
          */
         private void setState(int status) {
             switch (status) {
-                case 1:
+                case TaskModel.TYPE_WAIT_EXECUT:
                     tvState.setText("待执行");
                     tvState.setTextColor(context.getResources().getColor(R.color.task_wait_execute));
                     tvState.setBackground(DrawableUtils
                             .createTaskStateShape(context, R.color.task_wait_execute_bg));
                     break;
-                case 2:
+                case TaskModel.TYPE_EXECUT:
                     tvState.setText("执行中");
                     tvState.setTextColor(context.getResources().getColor(R.color.task_execute));
                     tvState.setBackground(DrawableUtils
                             .createTaskStateShape(context, R.color.task_execute_bg));
                     break;
-                case 4:
+                case TaskModel.TYPE_FINISH:
                     tvState.setText("已通过");
                     tvState.setTextColor(context.getResources().getColor(R.color.task_finish));
                     tvState.setBackground(DrawableUtils
                             .createTaskStateShape(context, R.color.task_finish_bg));
                     break;
-                case 5:
+                case TaskModel.TYPE_FAIL:
                     tvState.setText("未通过");
                     tvState.setTextColor(context.getResources().getColor(R.color.task_fail));
                     tvState.setBackground(DrawableUtils
                             .createTaskStateShape(context, R.color.task_fail_bg));
                     break;
-                case 6:
+                case TaskModel.TYPE_OVERDUE:
                     tvState.setText("已过期");
                     tvState.setTextColor(context.getResources().getColor(R.color.task_overdue));
                     tvState.setBackground(DrawableUtils
                             .createTaskStateShape(context, R.color.task_overdue_bg));
                     break;
-                case 3:
+                case TaskModel.TYPE_WAIT_AUDIT:
                     tvState.setText("待审核");
                     tvState.setTextColor(context.getResources().getColor(R.color.task_wait_audit));
                     tvState.setBackground(DrawableUtils
                             .createTaskStateShape(context, R.color.task_wait_audit_bg));
                     break;
-                case 8:
+                case TaskModel.TYPE_WAIT_PAY:
                     tvState.setText("待支付");
                     tvState.setTextColor(context.getResources().getColor(R.color.task_wait_pay));
                     tvState.setBackground(DrawableUtils
                             .createTaskStateShape(context, R.color.task_wait_pay_bg));
                     break;
-                case 7:
+                case TaskModel.TYPE_CANCEL:
                     tvState.setText("已撤销");
                     tvState.setTextColor(context.getResources().getColor(R.color.task_cancel));
                     tvState.setBackground(DrawableUtils

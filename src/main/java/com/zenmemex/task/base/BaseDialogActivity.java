@@ -26,7 +26,7 @@ public abstract class BaseDialogActivity extends BaseActivity {
                 firstExitTime = System.currentTimeMillis();
             } else {
                 finish();//退出系统
-                EventBus.getDefault().post(new SystemEvent(0));
+                EventBus.getDefault().post(new SystemEvent(SystemEvent.TYPE_FINISH_APP));
             }
             return true;
         }

@@ -46,7 +46,7 @@ public class UserManager {
         isLogin = false;
         clearUserInfo();
         PushManager.getInstance().logOut();
-        EventBus.getDefault().post(new UserEvent(2));
+        EventBus.getDefault().post(new UserEvent(UserEvent.TYPE_LOGOUT));
     }
 
     public void initUserInfo() {
@@ -68,14 +68,14 @@ public class UserManager {
     public void updateUserInfo(UserModel userModel) {
         this.userModel = userModel;
         saveUserInfo();
-        EventBus.getDefault().post(new UserEvent(3));
+        EventBus.getDefault().post(new UserEvent(UserEvent.TYPE_UPDATE));
     }
 
     public void updateUserInfo(UserModel userModel, boolean isNotify) {
         this.userModel = userModel;
         saveUserInfo();
         if (isNotify) {
-            EventBus.getDefault().post(new UserEvent(3));
+            EventBus.getDefault().post(new UserEvent(UserEvent.TYPE_UPDATE));
         }
     }
 

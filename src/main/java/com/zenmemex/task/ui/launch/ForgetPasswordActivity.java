@@ -147,7 +147,7 @@ public class ForgetPasswordActivity extends BaseDialogActivity {
                         NetResultModel<Object> model = response.body();
                         ToastUtil.showShortToastMsg(model.getMsg());
                         if (model.getCode() == 10000) {
-                            EventBus.getDefault().post(new UserEvent(0));
+                            EventBus.getDefault().post(new UserEvent(UserEvent.TYPE_FIND_PASSWORD));
                             finish();
                         }
                     }

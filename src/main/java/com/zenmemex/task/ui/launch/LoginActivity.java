@@ -82,7 +82,7 @@ public class LoginActivity extends BaseDialogActivity {
                         NetResultModel<UserModel> model = response.body();
                         if (model.getCode() == 10000) {
                             UserManager.getInstance().login(model.getData());
-                            EventBus.getDefault().post(new UserEvent(1));
+                            EventBus.getDefault().post(new UserEvent(UserEvent.TYPE_LOGIN));
                             finish();
                         } else {
                             ToastUtil.showShortToastMsg(model.getMsg());

@@ -232,9 +232,9 @@ public class RegisterActivity extends BaseDialogActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserEvent event){
-        // Type 7 is posted when RegisterMessageActivity is closed. Any instance still subscribed
-        // then closes as well.
-        if (event.getType()== 7){
+        // TYPE_REGISTER is posted when RegisterMessageActivity is closed. Any instance still
+        // subscribed then closes as well.
+        if (event.getType()== UserEvent.TYPE_REGISTER){
             finish();
         }
     }

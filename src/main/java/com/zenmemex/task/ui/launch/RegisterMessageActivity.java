@@ -67,9 +67,9 @@ public class RegisterMessageActivity extends BaseDialogActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.vgp_close:
-                // Posted before leaving so any RegisterActivity still listening for type 7
+                // Posted before leaving so any RegisterActivity still listening for TYPE_REGISTER
                 // finishes too.
-                EventBus.getDefault().post(new UserEvent(7));
+                EventBus.getDefault().post(new UserEvent(UserEvent.TYPE_REGISTER));
                 goActivity(LoginActivity.class);
                 finish();
                 break;
@@ -110,10 +110,10 @@ public class RegisterMessageActivity extends BaseDialogActivity {
                         ProgressDialogFactory.dismiss();
                         NetResultModel<UserModel> model = response.body();
                         // Only code 10000 counts as success. The returned user is stored as logged
-                        // in and a type 1 UserEvent is posted before this screen closes.
+                        // in and a TYPE_LOGIN UserEvent is posted before this screen closes.
                         if (model.getCode() == 10000) {
                             UserManager.getInstance().login(model.getData());
-                            EventBus.getDefault().post(new UserEvent(1));
+                            EventBus.getDefault().post(new UserEvent(UserEvent.TYPE_LOGIN));
                             finish();
                         } else {
                             ToastUtil.showShortToastMsg(model.getMsg());

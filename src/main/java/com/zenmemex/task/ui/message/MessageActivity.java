@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows the notice categories. They reload on pull-to-refresh and whenever a PushEvent of type 0
+ * Shows the notice categories. They reload on pull-to-refresh and whenever a PushEvent of TYPE_READ
  * arrives.
  */
 public class MessageActivity extends BaseActivity {
@@ -125,12 +125,12 @@ public class MessageActivity extends BaseActivity {
     }
 
     /**
-     * Type 0 is what MessageListActivity posts after marking a type read, so this list reloads
+     * TYPE_READ is what MessageListActivity posts after marking a type read, so this list reloads
      * afterwards. Other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PushEvent event) {
-        if (event.getType() == 0) {
+        if (event.getType() == PushEvent.TYPE_READ) {
             requestMessageType();
         }
     }

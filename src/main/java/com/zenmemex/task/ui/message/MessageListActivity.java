@@ -159,7 +159,7 @@ public class MessageListActivity extends BaseActivity {
     }
 
     /**
-     * Marks this type read and, on success, posts PushEvent(0) so MessageActivity reloads.
+     * Marks this type read and, on success, posts PushEvent.TYPE_READ so MessageActivity reloads.
      * Failures get no handling here beyond JsonCallback's own.
      */
     private void requestRead() {
@@ -168,7 +168,7 @@ public class MessageListActivity extends BaseActivity {
             public void onSuccess(Response<NetResultModel<Object>> response) {
                 NetResultModel<Object> resultModel = response.body();
                 if (resultModel.getCode() == 10000) {
-                    EventBus.getDefault().post(new PushEvent(0));
+                    EventBus.getDefault().post(new PushEvent(PushEvent.TYPE_READ));
                 } else {
                     ToastUtil.showShortToastMsg(resultModel.getMsg());
                 }

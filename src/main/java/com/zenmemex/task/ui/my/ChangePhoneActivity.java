@@ -158,7 +158,7 @@ public class ChangePhoneActivity extends BaseActivity {
                         if (model.getCode() == 10000) {
                             userModel.setMobile(mobile);
                             UserManager.getInstance().updateUserInfo(userModel, false);
-                            EventBus.getDefault().post(new UserEvent(6));
+                            EventBus.getDefault().post(new UserEvent(UserEvent.TYPE_PHONE));
                             finish();
                         } else {
                             ToastUtil.showShortToastMsg(model.getMsg());

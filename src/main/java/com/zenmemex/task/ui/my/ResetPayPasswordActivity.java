@@ -59,9 +59,9 @@ public class ResetPayPasswordActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // A missing extra gives 1, i.e. TYPE_RESET. Any value other than the two constants leaves
+        // A missing extra gives TYPE_RESET. Any value other than the two constants leaves
         // the title and button text as the layout sets them.
-        type = getIntent().getIntExtra("type", 1);
+        type = getIntent().getIntExtra("type", TYPE_RESET);
         // The countdown is tied to tvGetCode and is opened only after a code request succeeds.
         myCountTimer = new MyCountTimer(tvGetCode);
         switch (type) {

@@ -94,9 +94,9 @@ public class EditPeopleActivity extends BaseActivity {
                 // Any code other than 10000 dismisses the dialog with no message and keeps the
                 // screen open.
                 if (data.getCode() == 10000) {
-                    // Other screens react to this event type. MyActivity refreshes only on 3 and
-                    // 6, so it ignores this one.
-                    EventBus.getDefault().post(new UserEvent(4));
+                    // Other screens react to this event type. MyActivity refreshes only on
+                    // TYPE_UPDATE and TYPE_PHONE, so it ignores this one.
+                    EventBus.getDefault().post(new UserEvent(UserEvent.TYPE_REMAKE));
                     finish();
                 }
             }
@@ -120,10 +120,10 @@ public class EditPeopleActivity extends BaseActivity {
             public void onSuccess(Response<NetResultModel<Object>> response) {
                 ProgressDialogFactory.dismiss();
                 NetResultModel<Object> data = response.body();
-                // On success the screen closes and posts event type 5. Any other code closes
+                // On success the screen closes and posts TYPE_DEL_MEMBER. Any other code closes
                 // nothing and shows nothing.
                 if (data.getCode() == 10000) {
-                    EventBus.getDefault().post(new UserEvent(5));
+                    EventBus.getDefault().post(new UserEvent(UserEvent.TYPE_DEL_MEMBER));
                     finish();
                 }
             }

@@ -123,7 +123,7 @@ public class MyActivity extends BaseActivity {
   }
   /**
    * Only the UserManager cache is updated here. The views change only when setLocalUserData runs
-   * again, for example on a UserEvent of type 3 or 6.
+   * again, for example on a UserEvent of TYPE_UPDATE or TYPE_PHONE.
    */
   private void requestUser() {
     AccountLoader.getInstance().getUser(this, UserManager.getInstance().getUserId()).execute(new JsonCallback<NetResultModel<UserMainModel>>() {
@@ -175,7 +175,7 @@ public class MyActivity extends BaseActivity {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(UserEvent event) {
     int type = event.getType();
-    if (type == 3 || type == 6) {
+    if (type == UserEvent.TYPE_UPDATE || type == UserEvent.TYPE_PHONE) {
       setLocalUserData();
     }
   }

@@ -93,23 +93,21 @@ public class MyMessageActivity extends BaseActivity {
         itemName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The int tells the editor which field to edit: 2 for name, 0 for occupation, 1
-                // for introduction. It must match what EditMyMessageActivity expects.
-                EditMyMessageActivity.enter(MyMessageActivity.this, 2);
+                EditMyMessageActivity.enter(MyMessageActivity.this, EditMyMessageActivity.TYPE_NAME);
             }
         });
 
         itemPosition.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditMyMessageActivity.enter(MyMessageActivity.this, 0);
+                EditMyMessageActivity.enter(MyMessageActivity.this, EditMyMessageActivity.TYPE_POSITION);
             }
         });
 
         temDes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditMyMessageActivity.enter(MyMessageActivity.this, 1);
+                EditMyMessageActivity.enter(MyMessageActivity.this, EditMyMessageActivity.TYPE_DES);
             }
         });
     }
@@ -135,8 +133,8 @@ public class MyMessageActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserEvent event) {
-        // Only events of type 3 refresh this screen; every other UserEvent type is ignored.
-        if (event.getType() == 3) {
+        // Only TYPE_UPDATE events refresh this screen; every other UserEvent type is ignored.
+        if (event.getType() == UserEvent.TYPE_UPDATE) {
             setUserData();
         }
     }

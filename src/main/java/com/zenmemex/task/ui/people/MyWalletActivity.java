@@ -77,17 +77,17 @@ public class MyWalletActivity extends BaseActivity {
             case R.id.btn_withdrawal:
                 UserModel userModel = UserManager.getInstance().getUserModel();
                 // Withdrawal needs a pay password. Without one, the user is sent to
-                // ResetPayPasswordActivity with mode 0; the password link uses mode 1.
+                // ResetPayPasswordActivity with TYPE_ADD; the password link uses TYPE_RESET.
                 if (TextUtil.isNull(userModel.getPayPassword())) {
                     ToastUtil.showShortToastMsg("请先设置密码");
-                    ResetPayPasswordActivity.enter(this, 0);
+                    ResetPayPasswordActivity.enter(this, ResetPayPasswordActivity.TYPE_ADD);
                 }else{
                     goActivity(WithdrawalActivity.class);
                 }
                 break;
             //设置密码
             case R.id.tv_password:
-                ResetPayPasswordActivity.enter(this, 1);
+                ResetPayPasswordActivity.enter(this, ResetPayPasswordActivity.TYPE_RESET);
                 break;
             case R.id.iv_dialog_tip:
                 TipDialogFragment tipDialog=TipDialogFragment.newInstance(0);

@@ -344,20 +344,20 @@ public class PeopleFragment extends BaseFragment {
     }
 
     /**
-     * Types 1, 3, 5 and 8 reload the member list. PeopleMainActivity posts type 8 after adding a
-     * member.
+     * A login, an update, a member deletion and a member addition reload the member list.
+     * PeopleMainActivity posts TYPE_ADD_MEMBER after adding a member.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserEvent event) {
         switch (event.getType()) {
-            case 1:
+            case UserEvent.TYPE_LOGIN:
                 requestPeopleList();
                 break;
-            case 3:
-            case 5:
+            case UserEvent.TYPE_UPDATE:
+            case UserEvent.TYPE_DEL_MEMBER:
                 requestPeopleList();
                 break;
-            case 8:
+            case UserEvent.TYPE_ADD_MEMBER:
                 requestPeopleList();
                 break;
             default:

@@ -146,7 +146,7 @@ public class PeopleMainActivity extends BaseActivity {
         return UserManager.getInstance().getUserId().equals(queryUserId);
     }
 
-    @OnClick({2131296440, 2131296443, 2131296439, 2131296307})
+    @OnClick({R.id.iv_photo, R.id.iv_send, R.id.iv_phone, R.id.btn_commit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_phone:
@@ -220,9 +220,9 @@ public class PeopleMainActivity extends BaseActivity {
                 ProgressDialogFactory.dismiss();
                 NetResultModel<Object> resultModel = response.body();
                 if (resultModel.getCode() == 10000) {
-                    // Type 8 makes PeopleFragment reload its member list. The details are then
+                    // TYPE_ADD_MEMBER makes PeopleFragment reload its member list. The details are then
                     // fetched again, so the relation state and buttons update.
-                    EventBus.getDefault().post(new UserEvent(8));
+                    EventBus.getDefault().post(new UserEvent(UserEvent.TYPE_ADD_MEMBER));
                     requestUserMessage();
                 }
             }
@@ -238,11 +238,11 @@ public class PeopleMainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserEvent event) {
-        // Types 3, 4 and 5 fetch the shown user's details again.
+        // An update, a remark edit and a member deletion fetch the shown user's details again.
         switch (event.getType()) {
-            case 3:
-            case 4:
-            case 5:
+            case UserEvent.TYPE_UPDATE:
+            case UserEvent.TYPE_REMAKE:
+            case UserEvent.TYPE_DEL_MEMBER:
                 requestUserMessage();
                 break;
             default:

@@ -15,8 +15,7 @@ import com.zenmemex.base_module.view.TitleBar;
 import com.zenmemex.task.R;
 
 /**
- * Binds the profile views. The activity's @OnClick names its ids by number; res/values/public.xml
- * pins R.id.iv_photo, iv_send, iv_phone and btn_commit to those numbers.
+ * Binds the profile views.
  */
 public class PeopleMainActivity_ViewBinding<T extends PeopleMainActivity> implements Unbinder {
   protected T target;

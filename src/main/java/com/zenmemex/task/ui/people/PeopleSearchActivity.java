@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Finds a person by phone number and offers to invite a number that is not registered. Type 0
  * opens the found person's page; type 1 (task publishing) adds the found or invited person to the
- * draft's fixed selection, posts TaskRepublicEvent(3) and closes.
+ * draft's fixed selection, posts TYPE_PEOPLE_SEARCH and closes.
  */
 public class PeopleSearchActivity extends BaseActivity {
     @BindView(R.id.et_phone)
@@ -156,7 +156,7 @@ public class PeopleSearchActivity extends BaseActivity {
         });
     }
 
-    /** Adds the person once per mobile; SelectPeopleActivity reloads the fixed selection on type 3. */
+    /** Adds the person once per mobile; SelectPeopleActivity reloads the fixed selection on TYPE_PEOPLE_SEARCH. */
     private void addSelect(UserModel user) {
         List<UserModel> selectFix = TaskAddParams.getTaskParams().getSelectFix();
         boolean added = false;
@@ -166,7 +166,7 @@ public class PeopleSearchActivity extends BaseActivity {
         if (!added) {
             selectFix.add(user);
         }
-        EventBus.getDefault().post(new TaskRepublicEvent(3));
+        EventBus.getDefault().post(new TaskRepublicEvent(TaskRepublicEvent.TYPE_PEOPLE_SEARCH));
         finish();
     }
 }

@@ -46,8 +46,8 @@ public class RepublicSuccessActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         taskId = getIntent().getStringExtra("taskId");
-        // A missing type extra falls back to 0, which shows the online-pay note.
-        type = getIntent().getIntExtra("type", 0);
+        // A missing type extra falls back to TYPE_PAY_ONLINE, which shows the online-pay note.
+        type = getIntent().getIntExtra("type", TYPE_PAY_ONLINE);
         titleBar.setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

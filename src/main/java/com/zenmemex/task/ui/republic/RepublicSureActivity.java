@@ -211,8 +211,8 @@ public class RepublicSureActivity extends BaseActivity {
                         ProgressDialogFactory.dismiss();
                         if (resultBody.getCode() == 10000) {
                             TaskOrderModel orderModel = resultBody.getData();
-                            // Both publish paths post TaskRepublicEvent(2) on success.
-                            EventBus.getDefault().post(new TaskRepublicEvent(2));
+                            // Both publish paths post TYPE_REPUBLIC_SURE on success.
+                            EventBus.getDefault().post(new TaskRepublicEvent(TaskRepublicEvent.TYPE_REPUBLIC_SURE));
                             // A zero total amount opens the success screen with the online-pay
                             // note. Any other amount opens the task detail screen with the flag
                             // set to true.
@@ -253,7 +253,7 @@ public class RepublicSureActivity extends BaseActivity {
                         ProgressDialogFactory.dismiss();
                         NetResultModel<Object> resultBody = response.body();
                         if (resultBody.getCode() == 10000) {
-                            EventBus.getDefault().post(new TaskRepublicEvent(2));
+                            EventBus.getDefault().post(new TaskRepublicEvent(TaskRepublicEvent.TYPE_REPUBLIC_SURE));
                             finish();
                         } else {
                             ToastUtil.showShortToastMsg(resultBody.getMsg());

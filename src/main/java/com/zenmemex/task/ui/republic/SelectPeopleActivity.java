@@ -228,11 +228,11 @@ public class SelectPeopleActivity extends BaseActivity {
         for (String key : keySet) {
             dataList.add(selectPeople.get(key));
         }
-        // The selection goes back through the shared TaskAddParams. Event type 0 tells listeners
+        // The selection goes back through the shared TaskAddParams. TYPE_SELECT_PEOPLE tells listeners
         // it has changed, and then this screen closes.
         TaskAddParams params = TaskAddParams.getTaskParams();
         params.setSelect(dataList);
-        EventBus.getDefault().post(new TaskRepublicEvent(0));
+        EventBus.getDefault().post(new TaskRepublicEvent(TaskRepublicEvent.TYPE_SELECT_PEOPLE));
         finish();
     }
 
@@ -450,8 +450,9 @@ public class SelectPeopleActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TaskRepublicEvent event) {
-        // Only type 3 is handled here, and it reloads both the selection and the member list.
-        if (event.getType() == 3) {
+        // Only TYPE_PEOPLE_SEARCH is handled here, and it reloads both the selection and the member
+        // list.
+        if (event.getType() == TaskRepublicEvent.TYPE_PEOPLE_SEARCH) {
             upDataSelectPeople();
             requestGetMember();
         }

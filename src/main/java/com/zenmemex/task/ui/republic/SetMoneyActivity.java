@@ -117,7 +117,7 @@ public class SetMoneyActivity extends BaseActivity {
     }
 
     /**
-     * An empty field is stored as "0". Any other text is stored as typed, and event type 1 reports
+     * An empty field is stored as "0". Any other text is stored as typed, and TYPE_SET_MONEY reports
      * the change.
      */
     private void setTask() {
@@ -128,7 +128,7 @@ public class SetMoneyActivity extends BaseActivity {
         } else {
             params.setReward(reward);
         }
-        EventBus.getDefault().post(new TaskRepublicEvent(1));
+        EventBus.getDefault().post(new TaskRepublicEvent(TaskRepublicEvent.TYPE_SET_MONEY));
         finish();
     }
 

@@ -156,7 +156,7 @@ public class SetPeopleMoneyActivity extends BaseActivity {
     }
 
     private void updateData() {
-        // Handles type 0 events. It replaces the local list with the shared selection, so later
+        // Handles TYPE_SELECT_PEOPLE events. It replaces the local list with the shared selection, so later
         // edits change the shared objects directly.
         TaskAddParams params = TaskAddParams.getTaskParams();
         userModelList = params.getSelect();
@@ -246,9 +246,9 @@ public class SetPeopleMoneyActivity extends BaseActivity {
             allmoney = allmoney + userModel.getReward();
         }
         params.setReward(PriceUtil.format2Digits(allmoney));
-        // Type 1 makes the task page re-read the shared selection. This page's own subscriber
-        // ignores type 1.
-        EventBus.getDefault().post(new TaskRepublicEvent(1));
+        // TYPE_SET_MONEY makes the task page re-read the shared selection. This page's own
+        // subscriber ignores it.
+        EventBus.getDefault().post(new TaskRepublicEvent(TaskRepublicEvent.TYPE_SET_MONEY));
         finish();
     }
 
@@ -323,9 +323,10 @@ public class SetPeopleMoneyActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TaskRepublicEvent event) {
-        // Only type 0 is handled; the type 1 this page posts itself falls to default.
+        // Only TYPE_SELECT_PEOPLE is handled; the TYPE_SET_MONEY this page posts itself falls to
+        // default.
         switch (event.getType()) {
-            case 0://更新数据
+            case TaskRepublicEvent.TYPE_SELECT_PEOPLE://更新数据
                 updateData();
                 break;
             default:

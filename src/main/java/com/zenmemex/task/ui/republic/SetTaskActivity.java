@@ -297,14 +297,14 @@ public class SetTaskActivity extends BaseActivity implements ImagePickerAdapter.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TaskRepublicEvent event) {
         switch (event.getType()) {
-            case 0://更新数据
+            case TaskRepublicEvent.TYPE_SELECT_PEOPLE://更新数据
                 initPeopleData();
                 break;
-            // Type 2 closes this page; types 0 and 1 refresh the executor summary.
-            case 2:
+            // Publishing closes this page; choosing people or amounts refreshes the executor summary.
+            case TaskRepublicEvent.TYPE_REPUBLIC_SURE:
                 finish();
                 break;
-            case 1:
+            case TaskRepublicEvent.TYPE_SET_MONEY:
                 initPeopleData();
                 break;
         }

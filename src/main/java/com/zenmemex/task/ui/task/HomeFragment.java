@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Home tab: the user's latest tasks, plus entries to all tasks and to the messages with their
- * unread count. Reloads on pull-down and on SystemEvent type 1.
+ * unread count. Reloads on pull-down and on SystemEvent.TYPE_REFRESH_HOME.
  */
 public class HomeFragment extends BaseFragment {
     @BindView(R.id.smart_refresh_layout)

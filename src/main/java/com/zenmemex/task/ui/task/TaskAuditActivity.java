@@ -20,6 +20,7 @@ import com.zenmemex.base_module.utils.ToastUtil;
 import com.zenmemex.task.R;
 import com.zenmemex.task.control.httploader.TaskLoader;
 import com.zenmemex.task.event.TaskOperateEvent;
+import com.zenmemex.task.model.TaskModel;
 import com.lzy.okgo.model.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -91,11 +92,11 @@ public class TaskAuditActivity extends BaseActivity {
             ToastUtil.showShortToastMsg("请选择类型！");
             return;
         }
-        // The first tab sends state 4, the second sends 5. Only state 5 requires an opinion; for
-        // state 4 an empty opinion is sent as is.
-        int targetState = selectPosition == 0 ? 4 : 5;
+        // The first tab sends TYPE_FINISH, the second TYPE_FAIL. Only TYPE_FAIL requires an
+        // opinion; for TYPE_FINISH an empty opinion is sent as is.
+        int targetState = selectPosition == 0 ? TaskModel.TYPE_FINISH : TaskModel.TYPE_FAIL;
         String opinion = etContent.getText().toString();
-        if (targetState == 5 && TextUtil.isNull(opinion)) {
+        if (targetState == TaskModel.TYPE_FAIL && TextUtil.isNull(opinion)) {
             ToastUtil.showShortToastMsg("请输入审核意见！");
             return;
         }
@@ -113,7 +114,7 @@ public class TaskAuditActivity extends BaseActivity {
                         ToastUtil.showShortToastMsg(netResultModel.getMsg());
                         if(netResultModel.getCode() == 10000){
                             //返回改变状态
-                            EventBus.getDefault().post(new TaskOperateEvent(1));
+                            EventBus.getDefault().post(new TaskOperateEvent(TaskOperateEvent.TYPE_AUDIT));
                             finish();
                         }
                     }

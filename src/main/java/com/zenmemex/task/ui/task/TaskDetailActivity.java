@@ -353,28 +353,28 @@ public class TaskDetailActivity extends BaseActivity {
      */
     private void setTaskHeadState(int scheduleTypeId) {
         switch (scheduleTypeId) {
-            case 8:
+            case TaskModel.TYPE_WAIT_PAY:
                 setHeadState("待支付", R.color.task_wait_pay, R.color.task_wait_pay_bg);
                 break;
-            case 1:
+            case TaskModel.TYPE_WAIT_EXECUT:
                 setHeadState("待执行", R.color.task_wait_execute, R.color.task_wait_execute_bg);
                 break;
-            case 2:
+            case TaskModel.TYPE_EXECUT:
                 setHeadState("执行中", R.color.task_execute, R.color.task_execute_bg);
                 break;
-            case 3:
+            case TaskModel.TYPE_WAIT_AUDIT:
                 setHeadState("待审核", R.color.task_wait_audit, R.color.task_wait_audit_bg);
                 break;
-            case 4:
+            case TaskModel.TYPE_FINISH:
                 setHeadState("已通过", R.color.task_finish, R.color.task_finish_bg);
                 break;
-            case 5:
+            case TaskModel.TYPE_FAIL:
                 setHeadState("未通过", R.color.task_fail, R.color.task_fail_bg);
                 break;
-            case 6:
+            case TaskModel.TYPE_OVERDUE:
                 setHeadState("已过期", R.color.task_overdue, R.color.task_overdue_bg);
                 break;
-            case 7:
+            case TaskModel.TYPE_CANCEL:
                 setHeadState("已撤销", R.color.task_cancel, R.color.task_cancle_bg);
                 break;
 
@@ -384,14 +384,14 @@ public class TaskDetailActivity extends BaseActivity {
     /**
      * Clears the description first so that text left over from a previous state is not shown after
      * a reload. Button visibilities are not reset here, so every case must set all three buttons
-     * and vgpBottom itself, or defer to initBottomVisibility as case 8 does. An id not listed in
+     * and vgpBottom itself, or defer to initBottomVisibility as TYPE_WAIT_PAY does. An id not listed in
      * the switch leaves the buttons exactly as the previous load left them.
      */
     private void setBottomState(int scheduleTypeId) {
         vgpDes.setVisibility(View.GONE);
         tvBottomDes.setText("");
         switch (scheduleTypeId) {
-            case 1:
+            case TaskModel.TYPE_WAIT_EXECUT:
                 // The expiry check uses the server time from the last response, so it reflects
                 // that response rather than the live clock.
                 boolean isOverTime = isTimeOver();
@@ -466,7 +466,7 @@ public class TaskDetailActivity extends BaseActivity {
 
                 }
                 break;
-            case 2:
+            case TaskModel.TYPE_EXECUT:
                 isOverTime = isTimeOver();
                 if (isSelfRepublic()) {
                     if (isOverTime) {
@@ -577,7 +577,7 @@ public class TaskDetailActivity extends BaseActivity {
                 }
 
                 break;
-            case 3:
+            case TaskModel.TYPE_WAIT_AUDIT:
 
                 if (isSelfRepublic()) {
 
@@ -614,8 +614,8 @@ public class TaskDetailActivity extends BaseActivity {
 
                     }
 
-                    // In case 3, the publisher's task-state button is added only for tasks that
-                    // are not one-to-one. This is the only place in the publisher branch that
+                    // While waiting for audit, the publisher's task-state button is added only for
+                    // tasks that are not one-to-one. This is the only place in the publisher branch that
                     // makes btnMid visible.
                     if (isOneToOne()) {
                         btnMid.setVisibility(View.GONE);
@@ -655,13 +655,13 @@ public class TaskDetailActivity extends BaseActivity {
                 }
 
                 break;
-            case 4:
-                // Passed, expired and cancelled states (4, 6 and 7) hide the bottom bar
+            case TaskModel.TYPE_FINISH:
+                // Passed, expired and cancelled states hide the bottom bar
                 // completely.
                 vgpBottom.setVisibility(View.GONE);
 
                 break;
-            case 5:
+            case TaskModel.TYPE_FAIL:
 
                 if (isSelfRepublic()) {
 
@@ -729,19 +729,19 @@ public class TaskDetailActivity extends BaseActivity {
                 }
 
                 break;
-            case 6:
+            case TaskModel.TYPE_OVERDUE:
 
                 vgpBottom.setVisibility(View.GONE);
 
                 break;
-            case 7:
+            case TaskModel.TYPE_CANCEL:
 
                 vgpBottom.setVisibility(View.GONE);
 
                 break;
             // This branch only sets the button visibilities. vgpBottom is resolved afterwards by
             // initBottomVisibility, so the bar's visibility does not depend on the previous state.
-            case 8:
+            case TaskModel.TYPE_WAIT_PAY:
                 //待支付
                 if (isSelfRepublic()) {
                     if (isTimeOver()) {
@@ -803,8 +803,8 @@ public class TaskDetailActivity extends BaseActivity {
 
                 }
 
-                // Every case 8 path shows this description, including the branch for received
-                // tasks where all three buttons are hidden.
+                // Every TYPE_WAIT_PAY path shows this description, including the branch for
+                // received tasks where all three buttons are hidden.
                 setBottomDes("支付完毕后，本次任务才能成功安排。");
                 initBottomVisibility();
 
@@ -833,10 +833,10 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void setTimeState(TaskModel taskModel) {
-        // States 4, 7 and 6 always show the ended label, whatever their end time is.
-        if (taskModel.getScheduleTypeId() == 4 ||
-                taskModel.getScheduleTypeId() == 7 ||
-                taskModel.getScheduleTypeId() == 6) {
+        // Passed, cancelled and expired states always show the ended label, whatever their end time is.
+        if (taskModel.getScheduleTypeId() == TaskModel.TYPE_FINISH ||
+                taskModel.getScheduleTypeId() == TaskModel.TYPE_CANCEL ||
+                taskModel.getScheduleTypeId() == TaskModel.TYPE_OVERDUE) {
             ivCountDown.setVisibility(View.INVISIBLE);
             tvCountDown.setText("已结束");
         } else {
@@ -851,7 +851,7 @@ public class TaskDetailActivity extends BaseActivity {
                 tvCountDown.setText(TimeUtil.secToTime((int) (timeMile / 1000)));
             } else {
                 ivCountDown.setVisibility(View.INVISIBLE);
-                if (taskModel.getScheduleTypeId() == 2) {
+                if (taskModel.getScheduleTypeId() == TaskModel.TYPE_EXECUT) {
                     tvCountDown.setText("已过期");
                 } else {
                     tvCountDown.setText("已结束");
@@ -1123,7 +1123,8 @@ public class TaskDetailActivity extends BaseActivity {
                             // For an offline payment, a success response goes straight to the
                             // success screen and closes this one, without any SDK call.
                             if (type == 1) {//线下支付
-                                RepublicSuccessActivity.enter(TaskDetailActivity.this, taskId, 1);
+                                RepublicSuccessActivity.enter(TaskDetailActivity.this, taskId,
+                                        RepublicSuccessActivity.TYPE_PAY_DOWNLINE);
                                 finish();
                             } else if (type == 2) {
                                 //调用支付宝
@@ -1200,10 +1201,11 @@ public class TaskDetailActivity extends BaseActivity {
                         ToastUtil.showShortToastMsg("支付成功");
                         // finish() only schedules the activity to close, so this activity is still
                         // a valid context for starting the success screen on the next line. The
-                        // flag 0 passed there marks the Alipay path, while requestAliPay passes 1
-                        // for the offline path.
+                        // TYPE_PAY_ONLINE passed there marks the Alipay path, while requestAliPay
+                        // passes TYPE_PAY_DOWNLINE for the offline path.
                         finish();
-                        RepublicSuccessActivity.enter(TaskDetailActivity.this, taskId, 0);
+                        RepublicSuccessActivity.enter(TaskDetailActivity.this, taskId,
+                                RepublicSuccessActivity.TYPE_PAY_ONLINE);
 
                     } else {
                         ToastUtil.showShortToastMsg("支付失败：" + resultInfo);
@@ -1220,11 +1222,11 @@ public class TaskDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskEvent(TaskOperateEvent event) {
-        // Only event types 0 and 1 reload the detail; other types are ignored. The subscription
-        // runs on the main thread because the reload callbacks update views.
+        // Only a progress report and an audit reload the detail; other types are ignored. The
+        // subscription runs on the main thread because the reload callbacks update views.
         switch (event.getType()) {
-            case 0:
-            case 1:
+            case TaskOperateEvent.TYPE_ADD_PROGRESS:
+            case TaskOperateEvent.TYPE_AUDIT:
                 requestTaskDetail();
                 break;
         }
