@@ -65,7 +65,7 @@ public class MainActivity extends BaseTabActivity {
         // A push intent that arrives while logged out is not routed here. doWhat sends the user to
         // login instead.
         if (UserManager.getInstance().isLogin())
-            praseIntent(getIntent());//判断客户端推送过来的
+            parseIntent(getIntent());//判断客户端推送过来的
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MainActivity extends BaseTabActivity {
         if (!UserManager.getInstance().isLogin()) {
             goLogin();//判断是否登录中
         } else {
-            praseIntent(intent);
+            parseIntent(intent);
         }
     }
 
@@ -90,7 +90,7 @@ public class MainActivity extends BaseTabActivity {
      * Routes a push intent to its detail screen. Only type "message" is handled. Its JSON payload
      * under the push extra key is parsed into a PushModel.
      */
-    private void praseIntent(Intent intent) {
+    private void parseIntent(Intent intent) {
         //判断存在类型
         if (intent.hasExtra("type")) {
             String type = intent.getStringExtra("type");

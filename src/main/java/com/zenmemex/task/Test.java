@@ -7,17 +7,17 @@ public class Test {
      * The largest area between two of the lines, their distance times the lower one. For example,
      * 1, 8, 6, 2, 5, 4, 8, 3, 7 gives 49.
      */
-    public int maxArea(int[] a) {
+    public int maxArea(int[] heights) {
         int left = 0;
-        int right = a.length - 1;
+        int right = heights.length - 1;
         int max = 0;
         // The lower end moves inwards: no pair keeping it can hold more.
         while (left < right) {
-            int area = Math.min(a[left], a[right]) * (right - left);
+            int area = Math.min(heights[left], heights[right]) * (right - left);
             if (area >= max) {
                 max = area;
             }
-            if (a[left] < a[right]) {
+            if (heights[left] < heights[right]) {
                 left++;
             } else {
                 right--;

@@ -74,6 +74,6 @@ public class SideBar extends View {
     }
 
     public interface OnTouchingLetterChangedListener {
-        void onTouchingLetterChanged(String s);
+        void onTouchingLetterChanged(String letter);
     }
 }

@@ -250,7 +250,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 		tvTitle.setOnClickListener(onTitleClickListener);
 	}
 
-	public void serOnRight2ClickListener(OnClickListener onRight2ClickListener) {
+	public void setOnRight2ClickListener(OnClickListener onRight2ClickListener) {
 		tvRight2.setOnClickListener(onRight2ClickListener);
 	}
 }

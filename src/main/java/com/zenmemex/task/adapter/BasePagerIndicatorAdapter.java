@@ -37,16 +37,16 @@ public class BasePagerIndicatorAdapter extends IndicatorViewPager.IndicatorFragm
     }
 
     @Override
-    public View getViewForTab(int i, View view, ViewGroup viewGroup) {
+    public View getViewForTab(int position, View view, ViewGroup viewGroup) {
         // The recycled view passed in is never reused, and a new tab view is inflated each time.
         // The root of tab_indicator_text must be a TextView for the cast below.
         view = LayoutInflater.from(context).inflate(R.layout.tab_indicator_text, viewGroup, false);
-        ((TextView)view).setText(titles[i]);
+        ((TextView)view).setText(titles[position]);
         return view;
     }
 
     @Override
-    public Fragment getFragmentForPage(int i) {
-        return fragments.get(i);
+    public Fragment getFragmentForPage(int position) {
+        return fragments.get(position);
     }
 }

@@ -178,12 +178,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
          * Turns a comma-separated avatar string into a list. Null or empty input gives an empty
          * list, and "a,b" gives [a, b].
          */
-        private List<String> handleAvatars(String str) {
-            List<String> strings = new ArrayList<>();
-            if (!TextUtil.isNull(str)) {
-                strings.addAll(Arrays.asList(str.split(",")));
+        private List<String> handleAvatars(String avatars) {
+            List<String> avatarList = new ArrayList<>();
+            if (!TextUtil.isNull(avatars)) {
+                avatarList.addAll(Arrays.asList(avatars.split(",")));
             }
-            return strings;
+            return avatarList;
         }
 
         /**

@@ -57,7 +57,7 @@ public class ApiConstant {
     public static final String getDetailsUserInfo = BASE_URL + "userinfo/getDetailsUserInfo";
 
     /**
-     * 查询可申请金额
+     * 查询资产明细详情
      */
     public static final String getAssetsDetailedRecordDetailed = BASE_URL + "withdrawal/getAssetsDetailedRecordDetailed";
     /**

@@ -115,11 +115,11 @@ public class BondSelectDialogFragment extends BaseBottomDialogFragment {
 
             public void bindData(int position) {
                 this.position = position;
-                int theNum = list.get(position);
-                tvNum.setText(theNum + "%");
+                int percent = list.get(position);
+                tvNum.setText(percent + "%");
                 // The count is allNum × percent / 100, truncated: with allNum 25 at 10%, 2.5 shows
                 // as "2".
-                tvDes.setText(((long) (allNum * theNum * 0.01)) + "个妹妹");
+                tvDes.setText(((long) (allNum * percent * 0.01)) + "个妹妹");
 
             }
 
@@ -127,10 +127,10 @@ public class BondSelectDialogFragment extends BaseBottomDialogFragment {
             public void onItemSelect() {
                 // Long arithmetic, sent as a string: 10% with allNum 25 gives 10 × 25 × 100 =
                 // "25000".
-                String theNum = "" + list.get(position) * allNum * 100;
+                String bondValue = "" + list.get(position) * allNum * 100;
                 // With no listener set, the click is ignored.
                 if (onItemSelectListenter != null) {
-                    onItemSelectListenter.onItemSelect(theNum);
+                    onItemSelectListenter.onItemSelect(bondValue);
                 }
             }
         }
@@ -142,6 +142,6 @@ public class BondSelectDialogFragment extends BaseBottomDialogFragment {
     }
 
     public interface OnItemSelectListenter {
-        void onItemSelect(String tag);
+        void onItemSelect(String bondValue);
     }
 }

@@ -54,11 +54,9 @@ public class TaskModel extends BaseModel {
     public static final int TYPE_CANCEL = 7;
     //待付款
     public static final int TYPE_WAIT_PAY = 8;
+    // The status codes above run from 1 to 8. None is 0, so an int left at its default matches
+    // none of them.
 
-    /**
-     * The status codes above run from 1 to 8. None is 0, so an int left at its default matches
-     * none of them.
-     */
     public String getPicPath() {
         return picPath;
     }

@@ -203,10 +203,10 @@ public class AccountLoader extends BaseLoader {
      * @param context
      * @return GetRequest
      */
-    public GetRequest<NetResultModel<Boolean>> checkMobile(Context context, String id) {
+    public GetRequest<NetResultModel<Boolean>> checkMobile(Context context, String mobile) {
         Map<String, String> paramsMap = getBaseGetParams();
         paramsMap.put("id", UserManager.getInstance().getUserId());
-        paramsMap.put("mobile", id);
+        paramsMap.put("mobile", mobile);
 
         return OkGo.<NetResultModel<Boolean>>get(ApiConstant.checkMobile)
                 .tag(context)
@@ -302,9 +302,9 @@ public class AccountLoader extends BaseLoader {
      * @param context
      * @return GetRequest
      */
-    public GetRequest<NetResultModel<UserMainModel>> getUser(Context context, String orderId) {
+    public GetRequest<NetResultModel<UserMainModel>> getUser(Context context, String selfId) {
         Map<String, String> paramsMap = getBaseGetParams();
-        paramsMap.put("selfId", orderId);
+        paramsMap.put("selfId", selfId);
 
         return OkGo.<NetResultModel<UserMainModel>>get(ApiConstant.getUser)
                 .tag(context)

@@ -33,7 +33,6 @@ public class RegisterMessageActivity_ViewBinding<T extends RegisterMessageActivi
     target.etPosition = Utils.findRequiredViewAsType(source, R.id.et_position, "field 'etPosition'", EditText.class);
     view = Utils.findRequiredView(source, R.id.vgp_close, "method 'onViewClicked'");
     view2131296697 = view;
-    // Debounced so a quick double tap on finish does not submit the registration twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,6 +41,7 @@ public class RegisterMessageActivity_ViewBinding<T extends RegisterMessageActivi
     });
     view = Utils.findRequiredView(source, R.id.btn_finish, "method 'onViewClicked'");
     view2131296311 = view;
+    // Debounced so a quick double tap on finish does not submit the registration twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

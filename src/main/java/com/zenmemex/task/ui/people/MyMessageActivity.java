@@ -72,10 +72,10 @@ public class MyMessageActivity extends BaseActivity {
         itemPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] Permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 // With several permissions, one Boolean arrives, and it is true only if camera and
                 // storage are both granted.
-                rxPermissions.request(Permissions)
+                rxPermissions.request(permissions)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean granted) throws Exception {

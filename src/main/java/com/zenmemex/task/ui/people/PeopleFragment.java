@@ -107,11 +107,11 @@ public class PeopleFragment extends BaseFragment {
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 
             @Override
-            public void onTouchingLetterChanged(String s) {
+            public void onTouchingLetterChanged(String letter) {
                 //该字母首次出现的位置
-                Log.d(TAG, "onTouchingLetterChanged: "+s);
+                Log.d(TAG, "onTouchingLetterChanged: "+letter);
                 // -1 means no entry starts with that letter, and the list stays where it is.
-                int position = peopleAdapter.scrollByLetter(s);
+                int position = peopleAdapter.scrollByLetter(letter);
                 Log.d(TAG, "onTouchingLetterChanged: "+position);
                 if (position != -1) {
                     recycleView.scrollToPosition(position);

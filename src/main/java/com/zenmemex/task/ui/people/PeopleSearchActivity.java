@@ -159,11 +159,11 @@ public class PeopleSearchActivity extends BaseActivity {
     /** Adds the person once per mobile; SelectPeopleActivity reloads the fixed selection on TYPE_PEOPLE_SEARCH. */
     private void addSelect(UserModel user) {
         List<UserModel> selectFix = TaskAddParams.getTaskParams().getSelectFix();
-        boolean added = false;
+        boolean alreadySelected = false;
         for (UserModel item : selectFix) {
-            added |= user.getMobile().equals(item.getMobile());
+            alreadySelected |= user.getMobile().equals(item.getMobile());
         }
-        if (!added) {
+        if (!alreadySelected) {
             selectFix.add(user);
         }
         EventBus.getDefault().post(new TaskRepublicEvent(TaskRepublicEvent.TYPE_PEOPLE_SEARCH));

@@ -90,8 +90,8 @@ public class RepublicSureActivity extends BaseActivity {
         }
         grid_image.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
-                ImagePreviewUtil.openPreview(RepublicSureActivity.this, grid_image, i);
+            public void onItemClick(View view, int position) {
+                ImagePreviewUtil.openPreview(RepublicSureActivity.this, grid_image, position);
             }
         });
         // Example: 3 selected members and a reward of 50 give "已选3人，共50元".

@@ -135,11 +135,11 @@ public class SelectPeopleActivity extends BaseActivity {
         sideBar.setTextView(tvDialog);
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
-            public void onTouchingLetterChanged(String s) {
+            public void onTouchingLetterChanged(String letter) {
                 // scrollByLetter gives -1 when no row matches the letter, and the list then stays
                 // where it is. An offset of 0 pins the matched row to the top instead of just
                 // scrolling it into view.
-                int position = peopleAdapter.scrollByLetter(s);
+                int position = peopleAdapter.scrollByLetter(letter);
                 if (position != -1) {
                     recycleView.scrollToPosition(position);
                     LinearLayoutManager mLayoutManager = (LinearLayoutManager) recycleView.getLayoutManager();

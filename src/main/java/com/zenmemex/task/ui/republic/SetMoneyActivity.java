@@ -98,9 +98,9 @@ public class SetMoneyActivity extends BaseActivity {
 
     private void setMoney() {
         TaskAddParams.getTaskParams();
-        String account = etNum.getText().toString();
+        String amount = etNum.getText().toString();
         try {
-            Integer.parseInt(account);
+            Integer.parseInt(amount);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

@@ -60,13 +60,13 @@ public class SetPeopleMoneyActivity extends BaseActivity {
     private double allMoney;
     private TaskMoneySetAdapter taskMoneySetAdapter;
 
-    public static void enter(Context context, List<UserModel> userModels, String refAmount) {
+    public static void enter(Context context, List<UserModel> userModels, String reward) {
         Intent intent = new Intent(context, SetPeopleMoneyActivity.class);
         // The receiver parses this string with Gson as a JSON array of UserModel, so the list's
         // toString output must have that form.
         if (userModels != null)
             intent.putExtra("select", userModels.toString());
-        intent.putExtra("reward", refAmount);
+        intent.putExtra("reward", reward);
         context.startActivity(intent);
     }
 
@@ -143,8 +143,8 @@ public class SetPeopleMoneyActivity extends BaseActivity {
 
     private void initSelectPeople() {
         if (getIntent().hasExtra("select")) {
-            String stringArray = getIntent().getStringExtra("select");
-            userModelList = BaseModel.getGson().fromJson(stringArray, new TypeToken<List<UserModel>>() {
+            String selectJson = getIntent().getStringExtra("select");
+            userModelList = BaseModel.getGson().fromJson(selectJson, new TypeToken<List<UserModel>>() {
             }.getType());
         } else {
             userModelList = new ArrayList<>();
@@ -241,11 +241,11 @@ public class SetPeopleMoneyActivity extends BaseActivity {
     private void saveData() {
         TaskAddParams params = TaskAddParams.getTaskParams();
         params.setSelect(userModelList);
-        double allmoney = 0;
+        double total = 0;
         for (UserModel userModel : userModelList) {
-            allmoney = allmoney + userModel.getReward();
+            total = total + userModel.getReward();
         }
-        params.setReward(PriceUtil.format2Digits(allmoney));
+        params.setReward(PriceUtil.format2Digits(total));
         // TYPE_SET_MONEY makes the task page re-read the shared selection. This page's own
         // subscriber ignores it.
         EventBus.getDefault().post(new TaskRepublicEvent(TaskRepublicEvent.TYPE_SET_MONEY));

@@ -174,10 +174,10 @@ public class ShareActivity extends BaseActivity {
 
 
     /**
-     * When hasShark is true, a thumbnail with SCALE compression is built from the same snapshot
+     * When hasThumb is true, a thumbnail with SCALE compression is built from the same snapshot
      * and attached to the image.
      */
-    private void goShare(SHARE_MEDIA shareMedia, boolean hasShark) {
+    private void goShare(SHARE_MEDIA shareMedia, boolean hasThumb) {
 
         Bitmap cacheBitmap = getDrawingCache(vgpNameCard);
         if (cacheBitmap == null) {
@@ -185,9 +185,9 @@ public class ShareActivity extends BaseActivity {
             return;
         }
         UMImage image = new UMImage(getContext(), cacheBitmap);
-        if (hasShark) {   //缩略图
-            Bitmap sharkBitmap = Bitmap.createBitmap(cacheBitmap);
-            UMImage imageThumb = new UMImage(getContext(), sharkBitmap);
+        if (hasThumb) {   //缩略图
+            Bitmap thumbBitmap = Bitmap.createBitmap(cacheBitmap);
+            UMImage imageThumb = new UMImage(getContext(), thumbBitmap);
             imageThumb.compressStyle = UMImage.CompressStyle.SCALE;
             image.setThumb(imageThumb);
         }
@@ -200,14 +200,14 @@ public class ShareActivity extends BaseActivity {
     /**
      * 获取bitmap
      */
-    private Bitmap getDrawingCache(View mLayout) {
+    private Bitmap getDrawingCache(View view) {
         // The card must already be laid out, because Bitmap.createBitmap rejects a zero width or
         // height. The snapshot is the card as currently drawn.
         Bitmap bmp = Bitmap.createBitmap(
-                mLayout.getWidth(), mLayout.getHeight(),
+                view.getWidth(), view.getHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
-        mLayout.draw(canvas);//将bmp用canvas填充
+        view.draw(canvas);//将bmp用canvas填充
         return bmp;
     }
 

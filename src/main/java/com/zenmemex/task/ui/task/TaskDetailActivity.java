@@ -843,12 +843,12 @@ public class TaskDetailActivity extends BaseActivity {
             // Counts down against the server-supplied current time, not the device clock. The
             // result is in milliseconds and is converted to whole seconds for display. For
             // example, endTime − currentTime = 90,061,000 ms gives 90061 s.
-            long timeMile = taskModel.getEndTime() - taskModel.getCurrentTime();
+            long remainingMillis = taskModel.getEndTime() - taskModel.getCurrentTime();
             // A difference of exactly 0 takes the ended or expired path here, while isTimeOver()
             // still returns false for the same values, because it uses a strict < 0.
-            if (timeMile > 0) {
+            if (remainingMillis > 0) {
                 ivCountDown.setVisibility(View.VISIBLE);
-                tvCountDown.setText(TimeUtil.secToTime((int) (timeMile / 1000)));
+                tvCountDown.setText(TimeUtil.secToTime((int) (remainingMillis / 1000)));
             } else {
                 ivCountDown.setVisibility(View.INVISIBLE);
                 if (taskModel.getScheduleTypeId() == TaskModel.TYPE_EXECUT) {
@@ -861,11 +861,8 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
 
-    /**
-     * The first argument is the label text for every state, not only the waiting-to-pay one.
-     */
-    private void setHeadState(String task_wait_pay, int color, int res) {
-        tvTaskState.setText(task_wait_pay);
+    private void setHeadState(String label, int color, int res) {
+        tvTaskState.setText(label);
         tvTaskState.setTextColor(getResources().getColor(color));
         tvTaskState.setBackgroundResource(res);
     }
@@ -1153,7 +1150,7 @@ public class TaskDetailActivity extends BaseActivity {
     /**
      * 调用支付宝
      */
-    private void goAliPay(final String taskId, final String orderInfo) {
+    private void goAliPay(final String orderId, final String orderInfo) {
         // PayTask.payV2 blocks until the Alipay flow returns, so it runs on a new thread rather
         // than the main thread. Its result map is then handed to mHandler, which brings it back to
         // the UI thread.
@@ -1163,10 +1160,9 @@ public class TaskDetailActivity extends BaseActivity {
             public void run() {
                 PayTask alipay = new PayTask(TaskDetailActivity.this);
                 Map<String, String> result = alipay.payV2(orderInfo, true);
-                // The taskId parameter here is the order id passed in by requestAliPay, and it
-                // shadows the field. It is only stored in the result map. The success branch in
-                // mHandler reads the field taskId instead.
-                result.put("taskId", taskId);
+                // The order id is only stored in the result map, under "taskId". The success
+                // branch in mHandler reads the field taskId instead.
+                result.put("taskId", orderId);
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
@@ -1192,8 +1188,8 @@ public class TaskDetailActivity extends BaseActivity {
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     @SuppressWarnings("unchecked")
-                    Map<String, String> payresult = (Map<String, String>) msg.obj;
-                    PayResult payResult = new PayResult(payresult);
+                    Map<String, String> rawResult = (Map<String, String>) msg.obj;
+                    PayResult payResult = new PayResult(rawResult);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // resultStatus 为9000时按支付成功处理

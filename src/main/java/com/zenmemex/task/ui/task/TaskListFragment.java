@@ -114,7 +114,7 @@ public class TaskListFragment extends BaseFragment implements IChangeTaskTypeLis
                 execute(new JsonCallback<NetResultModel<List<TaskListModel>>>() {
                     @Override
                     public void onSuccess(Response<NetResultModel<List<TaskListModel>>> response) {
-                        NetResultModel<List<TaskListModel>> taskList = response.body();
+                        NetResultModel<List<TaskListModel>> model = response.body();
                         // A stale answer's rows are dropped; a stale load-more only stops its
                         // spinner.
                         if (page != currentPage || type != scheduleTypeId) {
@@ -125,27 +125,27 @@ public class TaskListFragment extends BaseFragment implements IChangeTaskTypeLis
                         }
                         // Any other code is routed to onError, so the spinner is stopped as a
                         // failure.
-                        if(taskList.getCode() == 10000){
+                        if(model.getCode() == 10000){
                             // Page 1 replaces the list and toggles the empty view. Later pages
                             // append to the list.
                             if(currentPage == 1){
                                 smartRefreshLayout.finishRefresh(true);
                                 smartRefreshLayout.setEnableLoadMore(true);
-                                if(taskList.getData().isEmpty()){
+                                if(model.getData().isEmpty()){
                                     vgpEmpty.setVisibility(View.VISIBLE);
                                 }else {
                                     vgpEmpty.setVisibility(View.GONE);
                                 }
-                                homeAdapter.setData(taskList.getData());
+                                homeAdapter.setData(model.getData());
                             }else {
                                 // A page shorter than pageSize is taken as the last one. For
                                 // example, 13 items out of 20 stops further load-more.
-                                if(taskList.getData().size() < pageSize){
+                                if(model.getData().size() < pageSize){
                                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }else {
                                     smartRefreshLayout.finishLoadMore(true);
                                 }
-                                homeAdapter.addData(taskList.getData());
+                                homeAdapter.addData(model.getData());
                             }
                             homeAdapter.notifyDataSetChanged();
                             // Advances only here, after a successful response.
