@@ -126,7 +126,8 @@ public class MainActivity extends BaseTabActivity {
     @Override
     public void onTabClick(int position) {
         super.onTabClick(position);
-        // Re-selecting or switching to the home tab posts the same TYPE_REFRESH_HOME event as onResume.
+        // Re-selecting or switching to the home tab posts the same TYPE_REFRESH_HOME event as
+        // onResume.
         if (position == 0) {
             EventBus.getDefault().post(new SystemEvent(SystemEvent.TYPE_REFRESH_HOME));
         }

@@ -73,8 +73,7 @@ public class ItemSingleView extends LinearLayout {
     }
     
     private void initView(Context context) {
-        LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.view_item_single, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_item_single, this, true);
         
         tvTitle = findViewById(R.id.tv_title);
         tvContent = findViewById(R.id.tv_content);

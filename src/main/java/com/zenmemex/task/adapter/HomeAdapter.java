@@ -143,7 +143,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
             // Sets a default label first so that a recycled row never keeps text from its previous
             // item.
             vgpFinish.setText("已结束");
-            // Passed, expired and cancelled tasks always show the finished label, whatever the time.
+            // Passed, expired and cancelled tasks always show the finished label, whatever the
+            // time.
             if (taskListModel.getScheduleTypeId() == TaskModel.TYPE_FINISH ||
                     taskListModel.getScheduleTypeId() == TaskModel.TYPE_CANCEL ||
                     taskListModel.getScheduleTypeId() == TaskModel.TYPE_OVERDUE) {

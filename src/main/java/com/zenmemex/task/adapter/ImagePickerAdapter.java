@@ -51,7 +51,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
         public SelectedPicViewHolder(View view) {
             super(view);
-            iv_img = (ImageView) view.findViewById(R.id.iv_img);
+            iv_img = view.findViewById(R.id.iv_img);
         }
 
         public void bind(int pos) {

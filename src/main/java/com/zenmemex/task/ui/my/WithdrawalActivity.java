@@ -153,8 +153,7 @@ public class WithdrawalActivity extends BaseActivity {
                 ProgressDialogFactory.dismiss();
                 NetResultModel<WalletModel> netResultModel = response.body();
                 if (netResultModel.getCode() == 10000) {
-                    WalletModel walletModel = netResultModel.getData();
-                    availableMoney = walletModel.getAvailable();
+                    availableMoney = netResultModel.getData().getAvailable();
                     tvNumEnable.setText(PriceUtil.format2Digits(availableMoney));
                 } else {
                     ToastUtil.showShortToastMsg(netResultModel.getMsg());

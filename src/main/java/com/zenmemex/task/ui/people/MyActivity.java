@@ -132,9 +132,7 @@ public class MyActivity extends BaseActivity {
         NetResultModel<UserMainModel> data = response.body();
         // Other codes and failed requests are ignored, and the cached data stays on screen.
         if (data.getCode() == 10000) {
-          UserMainModel userMainModel = data.getData();
-          UserModel userModel = userMainModel.getUserInfo();
-          UserManager.getInstance().updateUserInfo(userModel);
+          UserManager.getInstance().updateUserInfo(data.getData().getUserInfo());
         }
       }
     });

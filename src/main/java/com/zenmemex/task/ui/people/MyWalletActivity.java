@@ -90,8 +90,7 @@ public class MyWalletActivity extends BaseActivity {
                 ResetPayPasswordActivity.enter(this, ResetPayPasswordActivity.TYPE_RESET);
                 break;
             case R.id.iv_dialog_tip:
-                TipDialogFragment tipDialog=TipDialogFragment.newInstance(0);
-                tipDialog.show(getSupportFragmentManager(),"TipDialogFragment");
+                TipDialogFragment.newInstance(0).show(getSupportFragmentManager(),"TipDialogFragment");
                 break;
             default:
                 break;

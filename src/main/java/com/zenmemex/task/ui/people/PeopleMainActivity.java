@@ -220,8 +220,8 @@ public class PeopleMainActivity extends BaseActivity {
                 ProgressDialogFactory.dismiss();
                 NetResultModel<Object> resultModel = response.body();
                 if (resultModel.getCode() == 10000) {
-                    // TYPE_ADD_MEMBER makes PeopleFragment reload its member list. The details are then
-                    // fetched again, so the relation state and buttons update.
+                    // TYPE_ADD_MEMBER makes PeopleFragment reload its member list. The details are
+                    // then fetched again, so the relation state and buttons update.
                     EventBus.getDefault().post(new UserEvent(UserEvent.TYPE_ADD_MEMBER));
                     requestUserMessage();
                 }

@@ -228,10 +228,9 @@ public class SelectPeopleActivity extends BaseActivity {
         for (String key : keySet) {
             dataList.add(selectPeople.get(key));
         }
-        // The selection goes back through the shared TaskAddParams. TYPE_SELECT_PEOPLE tells listeners
-        // it has changed, and then this screen closes.
-        TaskAddParams params = TaskAddParams.getTaskParams();
-        params.setSelect(dataList);
+        // The selection goes back through the shared TaskAddParams. TYPE_SELECT_PEOPLE tells
+        // listeners it has changed, and then this screen closes.
+        TaskAddParams.getTaskParams().setSelect(dataList);
         EventBus.getDefault().post(new TaskRepublicEvent(TaskRepublicEvent.TYPE_SELECT_PEOPLE));
         finish();
     }
@@ -269,8 +268,7 @@ public class SelectPeopleActivity extends BaseActivity {
             // A later user with the same mobile replaces an earlier one in the map.
             selectPeople.put(user.getMobile(), user);
         }
-        TaskAddParams params = TaskAddParams.getTaskParams();
-        params.setSelectFix(selectList);
+        TaskAddParams.getTaskParams().setSelectFix(selectList);
 
         if (selectList.isEmpty()) {
             rvSelect.setVisibility(View.GONE);
@@ -328,8 +326,7 @@ public class SelectPeopleActivity extends BaseActivity {
         } else {
             rvSelect.setVisibility(View.VISIBLE);
         }
-        TaskAddParams params = TaskAddParams.getTaskParams();
-        params.setSelectFix(selectList);
+        TaskAddParams.getTaskParams().setSelectFix(selectList);
 
         tvSelectPeopleNum.setText("已选（" + selectList.size() + "）");
         peopleSelectShowAdapter.setData(selectList);

@@ -156,10 +156,9 @@ public class SetPeopleMoneyActivity extends BaseActivity {
     }
 
     private void updateData() {
-        // Handles TYPE_SELECT_PEOPLE events. It replaces the local list with the shared selection, so later
-        // edits change the shared objects directly.
-        TaskAddParams params = TaskAddParams.getTaskParams();
-        userModelList = params.getSelect();
+        // Handles TYPE_SELECT_PEOPLE events. It replaces the local list with the shared selection,
+        // so later edits change the shared objects directly.
+        userModelList = TaskAddParams.getTaskParams().getSelect();
         allMoney = 0;
         for (UserModel userModel : userModelList) {
             allMoney = allMoney + userModel.getReward();
@@ -195,8 +194,7 @@ public class SetPeopleMoneyActivity extends BaseActivity {
             userModel.setReward(money);
         }
         tvAllMoney.setText(PriceUtil.format2Digits(total) + "元");
-        TaskAddParams params = TaskAddParams.getTaskParams();
-        params.setReward(PriceUtil.format2Digits(total));
+        TaskAddParams.getTaskParams().setReward(PriceUtil.format2Digits(total));
         peopleSetAdapter.setData(userModelList);
         peopleSetAdapter.notifyDataSetChanged();
     }
@@ -214,8 +212,7 @@ public class SetPeopleMoneyActivity extends BaseActivity {
             total = total + userModel.getReward();
         }
         tvAllMoney.setText(PriceUtil.format2Digits(total) + "元");
-        TaskAddParams params = TaskAddParams.getTaskParams();
-        params.setReward(PriceUtil.format2Digits(total));
+        TaskAddParams.getTaskParams().setReward(PriceUtil.format2Digits(total));
         // Writes the new total into the shared task params at once, before the page is saved or
         // left.
         peopleSetAdapter.setData(userModelList);
@@ -265,8 +262,7 @@ public class SetPeopleMoneyActivity extends BaseActivity {
             public void onSureClick(String money) {
                 // The text must parse as a double. An empty entry leaves every amount unchanged.
                 if (!TextUtil.isNull(money)) {
-                    double price = Double.parseDouble(money);
-                    quickSetSingleMoney(userPosition, price);
+                    quickSetSingleMoney(userPosition, Double.parseDouble(money));
                 }
             }
         });
@@ -285,8 +281,7 @@ public class SetPeopleMoneyActivity extends BaseActivity {
             public void onSureClick(String money) {
                 // As above, an empty entry changes nothing; any other text must parse as a double.
                 if (!TextUtil.isNull(money)) {
-                    double price = Double.parseDouble(money);
-                    quickSetAllMoney(price);
+                    quickSetAllMoney(Double.parseDouble(money));
                 }
             }
         });

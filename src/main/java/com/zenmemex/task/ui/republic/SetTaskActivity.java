@@ -184,8 +184,7 @@ public class SetTaskActivity extends BaseActivity implements ImagePickerAdapter.
      */
     private void openDateDialog(TextView textView) {
         String time = textView.getText().toString();
-        Calendar calendar = Calendar.getInstance();
-        long millis = calendar.getTimeInMillis();
+        long millis = Calendar.getInstance().getTimeInMillis();
         // With no time shown, the picker starts at now. Otherwise it parses the shown text with
         // the same pattern saveTask uses.
         if (!TextUtil.isNull(time)) {
@@ -300,7 +299,8 @@ public class SetTaskActivity extends BaseActivity implements ImagePickerAdapter.
             case TaskRepublicEvent.TYPE_SELECT_PEOPLE://更新数据
                 initPeopleData();
                 break;
-            // Publishing closes this page; choosing people or amounts refreshes the executor summary.
+            // Publishing closes this page; choosing people or amounts refreshes the executor
+            // summary.
             case TaskRepublicEvent.TYPE_REPUBLIC_SURE:
                 finish();
                 break;

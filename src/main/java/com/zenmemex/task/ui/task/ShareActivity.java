@@ -186,8 +186,7 @@ public class ShareActivity extends BaseActivity {
         }
         UMImage image = new UMImage(getContext(), cacheBitmap);
         if (hasThumb) {   //缩略图
-            Bitmap thumbBitmap = Bitmap.createBitmap(cacheBitmap);
-            UMImage imageThumb = new UMImage(getContext(), thumbBitmap);
+            UMImage imageThumb = new UMImage(getContext(), Bitmap.createBitmap(cacheBitmap));
             imageThumb.compressStyle = UMImage.CompressStyle.SCALE;
             image.setThumb(imageThumb);
         }

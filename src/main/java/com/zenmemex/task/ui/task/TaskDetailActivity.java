@@ -303,8 +303,7 @@ public class TaskDetailActivity extends BaseActivity {
                             tvContent.setText(taskModel.getContent());
                             tvTime.setText(TimeUtil.longToString(taskModel.getStartTime(), "yyyy-MM-dd HH:mm") +
                                     " - " + TimeUtil.longToString(taskModel.getEndTime(), "yyyy-MM-dd HH:mm"));
-                            List<String> urls = ModeUtil.handleImages(taskModel.getPicPath());
-                            vgImage.setUrls(urls);
+                            vgImage.setUrls(ModeUtil.handleImages(taskModel.getPicPath()));
                             tvMoney.setText(PriceUtil.format2Digits(taskModel.getReward()));
                             if (isSelfRepublic()) {
                                 titleBar.setTitleText("任务详情（发出）");
@@ -615,8 +614,8 @@ public class TaskDetailActivity extends BaseActivity {
                     }
 
                     // While waiting for audit, the publisher's task-state button is added only for
-                    // tasks that are not one-to-one. This is the only place in the publisher branch that
-                    // makes btnMid visible.
+                    // tasks that are not one-to-one. This is the only place in the publisher branch
+                    // that makes btnMid visible.
                     if (isOneToOne()) {
                         btnMid.setVisibility(View.GONE);
                     } else {
@@ -833,7 +832,8 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void setTimeState(TaskModel taskModel) {
-        // Passed, cancelled and expired states always show the ended label, whatever their end time is.
+        // Passed, cancelled and expired states always show the ended label, whatever their end
+        // time is.
         if (taskModel.getScheduleTypeId() == TaskModel.TYPE_FINISH ||
                 taskModel.getScheduleTypeId() == TaskModel.TYPE_CANCEL ||
                 taskModel.getScheduleTypeId() == TaskModel.TYPE_OVERDUE) {
@@ -903,8 +903,8 @@ public class TaskDetailActivity extends BaseActivity {
 
     private void openEndTimeDialog() {
         // The picker starts at the device's current time.
-        long currentTimeMill = Calendar.getInstance().getTimeInMillis();
-        DateTimePickDialogUtil dialogUtil = new DateTimePickDialogUtil(TaskDetailActivity.this, currentTimeMill);
+        DateTimePickDialogUtil dialogUtil = new DateTimePickDialogUtil(TaskDetailActivity.this,
+                Calendar.getInstance().getTimeInMillis());
         dialogUtil.dateTimePickDialog(new DateTimePickDialogUtil.OnDialogListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
