@@ -6,7 +6,7 @@ package com.zenmemex.task.event;
 public class TaskEvent {
 
     //提交完成
-    public static final int type_audit = 1;
+    public static final int TYPE_AUDIT = 1;
     //添加进度
     public static final int TYPE_ADD_PROGRESS = 2;
 

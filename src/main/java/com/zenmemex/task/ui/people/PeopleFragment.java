@@ -117,8 +117,8 @@ public class PeopleFragment extends BaseFragment {
                     recycleView.scrollToPosition(position);
                     // scrollToPosition alone only brings the row into view. The offset of 0 pins
                     // it to the top, so the touched letter's first entry heads the screen.
-                    LinearLayoutManager mLayoutManager = (LinearLayoutManager) recycleView.getLayoutManager();
-                    mLayoutManager.scrollToPositionWithOffset(position, 0);
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) recycleView.getLayoutManager();
+                    layoutManager.scrollToPositionWithOffset(position, 0);
                 }
             }
         });

@@ -142,8 +142,8 @@ public class SelectPeopleActivity extends BaseActivity {
                 int position = peopleAdapter.scrollByLetter(letter);
                 if (position != -1) {
                     recycleView.scrollToPosition(position);
-                    LinearLayoutManager mLayoutManager = (LinearLayoutManager) recycleView.getLayoutManager();
-                    mLayoutManager.scrollToPositionWithOffset(position, 0);
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) recycleView.getLayoutManager();
+                    layoutManager.scrollToPositionWithOffset(position, 0);
                 }
             }
         });
@@ -346,15 +346,15 @@ public class SelectPeopleActivity extends BaseActivity {
                         if (body.getCode() != 10000) {
                             return;
                         }
-                        List<UserModel> mList = body.getData().getMemberList();
+                        List<UserModel> members = body.getData().getMemberList();
 
                         // Invited users without an id are appended, so they show up in the list
                         // and in search. The sort then files them among the members.
-                        mList.addAll(inviteList);
+                        members.addAll(inviteList);
 
-                        handlePinYin(mList);
+                        handlePinYin(members);
                         allList.clear();
-                        allList.addAll(mList);
+                        allList.addAll(members);
                         peopleAdapter.setData(allList);
                         peopleAdapter.notifyDataSetChanged();
 
@@ -362,11 +362,11 @@ public class SelectPeopleActivity extends BaseActivity {
                 });
     }
 
-    private void handlePinYin(List<UserModel> mList) {
-        for (UserModel user : mList) {
+    private void handlePinYin(List<UserModel> members) {
+        for (UserModel user : members) {
             handlePinYin(user);
         }
-        Collections.sort(mList, new PinyinComparator());
+        Collections.sort(members, new PinyinComparator());
     }
 
     /**
