@@ -156,7 +156,10 @@ public class PeopleSearchActivity extends BaseActivity {
         });
     }
 
-    /** Adds the person once per mobile; SelectPeopleActivity reloads the fixed selection on TYPE_PEOPLE_SEARCH. */
+    /**
+     * Adds the person once per mobile; SelectPeopleActivity reloads the fixed selection on
+     * TYPE_PEOPLE_SEARCH.
+     */
     private void addSelect(UserModel user) {
         List<UserModel> selectFix = TaskAddParams.getTaskParams().getSelectFix();
         boolean alreadySelected = false;

@@ -117,8 +117,8 @@ public class SetMoneyActivity extends BaseActivity {
     }
 
     /**
-     * An empty field is stored as "0". Any other text is stored as typed, and TYPE_SET_MONEY reports
-     * the change.
+     * An empty field is stored as "0". Any other text is stored as typed, and TYPE_SET_MONEY
+     * reports the change.
      */
     private void setTask() {
         String reward = etNum.getText().toString();
